@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.plus.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class PublishTaoItem {
+}

@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.todayschool.alilive.live.event;
+
+/**
+ * Signal with no data that a submit happened.
+ */
+public class SubmitEvent {
+}

@@ -1,0 +1,67 @@
+package com.belnevia.wisedu.todayschool.view.fragment;
+
+import com.module.basis.ui.fragment.impl.BaseHolderFragment;
+import com.module.basis.ui.holder.basis.BaseHolder;
+import com.belnevia.wisedu.todayschool.holder.GoodChoiceHolder;
+
+/**
+ * Thin wrapper that hosts a GoodChoiceHolder and passes lifecycle calls and commands to it.
+ */
+public class GoodChoiceFragment extends BaseHolderFragment {
+    private GoodChoiceHolder goodChoiceHolder;
+
+    public GoodChoiceFragment() {
+    }
+
+    public static GoodChoiceFragment newInstance() {
+        return new GoodChoiceFragment();
+    }
+
+    @Override
+    protected BaseHolder getContentHolder() {
+        goodChoiceHolder = new GoodChoiceHolder(getPageActivity());
+        return goodChoiceHolder;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    /**
+     * Relies on getContentHolder having run first. Before that goodChoiceHolder is null and this
+     * call throws, unlike refresh(), which checks for null.
+     */
+    public void setUserId(String userId){
+        goodChoiceHolder.getRecommendInfoWithUserId(userId);
+    }
+
+    public void jumpTitleLocation(String titleLocation){
+        goodChoiceHolder.jumpTitileLocation(titleLocation);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The holder is created lazily, so it may still be null here.
+        if (goodChoiceHolder != null) {
+            goodChoiceHolder.onDestroy();
+        }
+    }
+
+    public void refresh() {
+        if (goodChoiceHolder != null)
+            goodChoiceHolder.refresh();
+    }
+}

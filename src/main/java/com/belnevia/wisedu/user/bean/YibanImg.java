@@ -1,0 +1,8 @@
+package com.belnevia.wisedu.user.bean;
+
+/**
+ * Holds a single image url.
+ */
+public class YibanImg {
+    public String imageUrl;
+}

@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.user.bean.event;
+
+/**
+ * 关闭浮标按钮
+ */
+public class CloseFloatBtnEvent {
+}

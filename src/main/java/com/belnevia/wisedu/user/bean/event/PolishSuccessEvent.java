@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.user.bean.event;
+
+/**
+ * 提问润色成功事件
+ */
+public class PolishSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.user.bean.event;
+
+/**
+ * 缓存userInfo到本地库
+ */
+public class SaveUserInfoEvent {
+}

@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.user.bean.event;
+
+/**
+ * 任务已完成
+ */
+public class TaskDoneEvent {
+}

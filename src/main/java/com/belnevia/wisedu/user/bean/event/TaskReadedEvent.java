@@ -1,0 +1,7 @@
+package com.belnevia.wisedu.user.bean.event;
+
+/**
+ * 任务已读
+ */
+public class TaskReadedEvent {
+}

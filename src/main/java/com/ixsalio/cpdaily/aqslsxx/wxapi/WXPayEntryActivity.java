@@ -1,0 +1,78 @@
+package com.ixsalio.cpdaily.aqslsxx.wxapi;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kf5.sdk.system.utils.ToastUtil;
+import com.module.basis.util.ui.UIUtils;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.belnevia.widget.utils.AppUtils;
+import com.belnevia.wisedu.todayschool.event.WxpayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Receives WeChat SDK callbacks; listeners learn of a payment only through the WxpayEvent posted
+ * on success.
+ */
+public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+
+    private final String WX_APPID = "wx_appid";
+    private IWXAPI api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The app id is looked up under the "wx_appid" key; an empty value skips creating the API
+        // object and handling the intent.
+        String wechatKey = AppUtils.getMetaString(UIUtils.getContext(), WX_APPID);
+        if (TextUtils.isEmpty(wechatKey)) {
+            ToastUtil.showToast(this, "微信支付暂未开通");
+            return;
+        }
+
+        api = WXAPIFactory.createWXAPI(this, wechatKey);
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Updating the stored intent first keeps getIntent consistent with the result handled
+        // next.
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @SuppressLint("LongLogTag")
+    @Override
+    public void onResp(BaseResp resp) {
+        // 5: WeChat pay response
+        if (resp.getType() == 5) {
+            // Only code 0 posts the event; the -1 and -2 branches show a message and close without
+            // notifying anyone.
+            if (resp.errCode == 0) {
+                EventBus.getDefault().post(new WxpayEvent(true));
+                finish();
+            } else if (resp.errCode == -1) {
+                ToastUtil.showToast(this, "签名错误或未注册APPID");
+                finish();
+            } else if (resp.errCode == -2) {
+                ToastUtil.showToast(this, "取消支付");
+                finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.module.basis.comm;
+
+/**
+ * 网络请求相关api
+ */
+public interface NetComm {
+}
