@@ -139,6 +139,23 @@ public interface RetrofitService {
     Observable<LCUserListBean> getUserProfiles(@Query("userIds") String userIds);
 
     /**
+     * 退出登录
+     * @return
+     */
+    @GET("backend-web/auth/logout")
+    Observable<UpdateInfoBean> logout();
+
+    /**
+     * 获取即时通讯 token
+     * @param id 用户id
+     * @param name 用户名
+     * @param portrait 头像地址
+     * @return
+     */
+    @GET("backend-web/manager/getToken")
+    Observable<TokenBean> getToken(@Query("id") String id, @Query("name") String name, @Query("portrait") String portrait);
+
+    /**
      * 获取用户身份列表
      */
     @GET("backend-web/bind/profiles")

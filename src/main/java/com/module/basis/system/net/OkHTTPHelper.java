@@ -76,6 +76,7 @@ public class OkHTTPHelper{
     public static final OkHttpClient	 		mOkHttpClient 					= new OkHttpClient();
     public static final MediaType 				JSON_2 							= MediaType.parse("application/json; charset=utf-8");
     public static final MediaType 				FORM  							= MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
+    private static final java.nio.charset.Charset UTF_8 = java.nio.charset.Charset.forName("UTF-8");
 
     private static SSLSocketFactory mSslSocketFactory;
     
@@ -107,8 +108,10 @@ public class OkHTTPHelper{
                 mSslSocketFactory = getSocketFactory(certificates);
             }
         }
-        // May pass null when no certificates are configured.
-        newBuilder.sslSocketFactory(mSslSocketFactory);
+        // Only set when certificates are configured; otherwise the default trust is kept.
+        if (mSslSocketFactory != null) {
+            newBuilder.sslSocketFactory(mSslSocketFactory);
+        }
         return newBuilder.cookieJar(CookieJarManager.getInstance());
     }
 
@@ -350,23 +353,16 @@ public class OkHTTPHelper{
                 }
                 result.code = response.code();
                 if (result.code == 200) {
-                    result.data = response.body().string();
+                    // The body is read once as bytes and the text is decoded from them.
+                    MediaType bodyType = response.body().contentType();
+                    result.bytes = response.body().bytes();
+                    result.data = new String(result.bytes, bodyType != null ? bodyType.charset(UTF_8) : UTF_8);
                     // 获取返回内容类型: Content-Type: text/html; charset=GB2312
                     String contentType = response.header("Content-Type");
                     // text/html; charset=GB2312 或 application/xhtml+xml; charset=utf-8
                     // image/jpeg; charset=UTF-8
                     // image/jpg; charset=UTF-8
                     result.contentType = getContentType(contentType);
-                    try {
-                        // Reached only after the body has already been read as text at the line
-                        // above, so any exception here is caught and logged, leaving bytes unset
-                        // while data and contentType stay filled.
-                        result.bytes = response.body().bytes().clone();
-                    } catch (Exception e) {
-                        if (LogUtil.DEBUG_MODE) {
-                            LogUtil.v(e.toString());
-                        }
-                    }
                     retryMaxCout--;
                 } else if (result.code == 408 && response.message().equals(TIME_OUT_ERROR_FLAG)) {
                     // 请求超时
@@ -423,7 +419,9 @@ public class OkHTTPHelper{
                     mSslSocketFactory = getSocketFactory(certificates);
                 }
             }
-            newBuilder.sslSocketFactory(mSslSocketFactory);
+            if (mSslSocketFactory != null) {
+                newBuilder.sslSocketFactory(mSslSocketFactory);
+            }
             return newBuilder.cookieJar(CookieJarManager.getInstance());
         }
     }
@@ -515,20 +513,15 @@ public class OkHTTPHelper{
                 }
                 result.code = response.code();
                 if (result.code == 200) {
-                    result.data = response.body().string();
+                    MediaType bodyType = response.body().contentType();
+                    result.bytes = response.body().bytes();
+                    result.data = new String(result.bytes, bodyType != null ? bodyType.charset(UTF_8) : UTF_8);
                     // 获取返回内容类型: Content-Type: text/html; charset=GB2312
                     String contentType = response.header("Content-Type");
                     // text/html; charset=GB2312 或 application/xhtml+xml; charset=utf-8
                     // image/jpeg; charset=UTF-8
                     // image/jpg; charset=UTF-8
                     result.contentType = getContentType(contentType);
-                    try {
-                        result.bytes = response.body().bytes().clone();
-                    } catch (Exception e) {
-                        if (LogUtil.DEBUG_MODE) {
-                            LogUtil.v(e.toString());
-                        }
-                    }
                     retryMaxCout--;
                 } else if (result.code == 408 && response.message().equals(TIME_OUT_ERROR_FLAG)) {
                     // 请求超时
@@ -720,12 +713,12 @@ public class OkHTTPHelper{
                         String suffix = (String)obj[1];
                         // An empty suffix, or "do", keeps the path as given.
                         if (TextUtils.isEmpty(suffix) || "do".equalsIgnoreCase(suffix)) {
-                            success.success(filePath, suffix);
+                            success.success(url, filePath);
                         } else {
                             if (file.getName().lastIndexOf(".") != -1) {
                                 // 存在后缀，判断后缀一致性
                                 if (file.getName().endsWith(suffix)) {
-                                    success.success(filePath, suffix);
+                                    success.success(url, filePath);
                                 } else {
                                     // 替换后缀
                                     String oldsuffix = file.getName().substring(file.getName().lastIndexOf(".") + 1);
@@ -735,14 +728,14 @@ public class OkHTTPHelper{
                                     File newFile = new File(file.getParent(), file.getName().replace(oldsuffix, suffix));
                                     // When the rename fails neither success nor error is called.
                                     if(file.renameTo(newFile)){
-                                        success.success(newFile.getAbsolutePath(), suffix);
+                                        success.success(url, newFile.getAbsolutePath());
                                     }
                                 }
                             } else {
                                 // 无后缀，添加后缀
                                 File newFile = new File (file.getParent(), String.format("%s.%s", file.getName(), suffix));
                                 if(file.renameTo(newFile)){
-                                    success.success(newFile.getAbsolutePath(), suffix);
+                                    success.success(url, newFile.getAbsolutePath());
                                 }
                             }
                         }

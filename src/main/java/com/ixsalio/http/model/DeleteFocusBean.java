@@ -1,0 +1,18 @@
+package com.ixsalio.http.model;
+
+/**
+ * 收藏、取消收藏等的通用返回
+ */
+public class DeleteFocusBean {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

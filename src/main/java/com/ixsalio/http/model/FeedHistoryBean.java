@@ -1,0 +1,25 @@
+package com.ixsalio.http.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 意见反馈历史
+ */
+public class FeedHistoryBean {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public static class RowsBean implements Serializable {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixsalio.http.model;
+
+/**
+ * 讨论组未读通知数
+ */
+public class GroupNotificationNumber {
+
+    private int returnCode;
+    private NotififcationData data;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public NotififcationData getData() {
+        return data;
+    }
+
+    public static class NotififcationData {
+
+        private int noRead;
+        private String announcement_id;
+
+        public int getNoRead() {
+            return noRead;
+        }
+
+        public String getAnnouncement_id() {
+            return announcement_id;
+        }
+    }
+}

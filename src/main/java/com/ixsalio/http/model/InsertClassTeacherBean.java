@@ -1,0 +1,37 @@
+package com.ixsalio.http.model;
+
+/**
+ * 添加任课教师的返回
+ */
+public class InsertClassTeacherBean {
+
+    private int returnCode;
+    private DataBean data;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+        private String message;
+        private String mobile;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixsalio.http.model;
+
+import java.util.List;
+
+/**
+ * 收藏列表
+ */
+public class MyFocusListBean {
+
+    private DatasBean datas;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public static class DatasBean {
+
+        private ChatCollectBean chatCollect;
+
+        public ChatCollectBean getChatCollect() {
+            return chatCollect;
+        }
+
+        public static class ChatCollectBean {
+
+            private List<GroupsBean> groups;
+            private List<FamilysBean> familys;
+            private List<TeachersBean> teachers;
+            private List<StudentsBean> students;
+
+            public List<GroupsBean> getGroups() {
+                return groups;
+            }
+
+            public List<FamilysBean> getFamilys() {
+                return familys;
+            }
+
+            public List<TeachersBean> getTeachers() {
+                return teachers;
+            }
+
+            public List<StudentsBean> getStudents() {
+                return students;
+            }
+
+            public static class GroupsBean {
+            }
+
+            public static class FamilysBean {
+            }
+
+            public static class TeachersBean {
+            }
+
+            public static class StudentsBean {
+            }
+        }
+    }
+}
