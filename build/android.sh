@@ -3,7 +3,7 @@
 # and builds the resource table and the R classes with Debian's aapt2 (see README).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.belnevia.wisedu
 # R packages that the code names; every AAR's own package is added below.
@@ -23,7 +23,8 @@ for f in "$T"/aars/*.aar; do
     unpack "$f" "$T/classes"
     n=$(basename "$f" .aar); d=$T/aar/$n
     PACKAGES="$PACKAGES $(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
-    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # the old support library's resources repeat AndroidX's; only its classes are needed
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $n != support-* ]]; then
         z=$T/res-compiled/$n.zip
         [ -f "$z" ] || aapt2 compile --dir "$d/res" -o "$z"
         inputs+=("$z")

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Holder for a static Context that nothing in this class assigns, so getContext returns null until
- * it is set.
+ * Holder for a static Context, set by HYMotionManager.setContext; getContext returns null until
+ * then.
  */
 public class AppContext {
 
@@ -12,6 +12,10 @@ public class AppContext {
 
     public static Context getContext() {
         return context;
+    }
+
+    public static void setContext(Context context) {
+        AppContext.context = context;
     }
 
 }

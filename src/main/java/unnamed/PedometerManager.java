@@ -22,7 +22,7 @@ public class PedometerManager {
 
     private PedometerManager2 stepController;
 
-    private StepRecord config = new StepRecord();
+    private StepRecord config;
 
     /**
      * The holder class is loaded only on first call, so the instance is created lazily and exactly

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * notifies listeners and broadcasts, and persists on a one-minute timer or after more than 10
  * unsaved steps.
  */
-public class PedometerManager2 {
+public class PedometerManager2 implements StepCounter {
 
     private Application mContext;
     private Vector<StepCallback> listeners = new Vector<>();

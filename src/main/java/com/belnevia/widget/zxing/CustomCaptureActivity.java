@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.aliyun.utils.AppUtils;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.module.basis.comm.ModuleCommImpl;
@@ -111,7 +110,7 @@ public class CustomCaptureActivity extends AppCompatActivity {
                 
                 // Stop the camera preview before leaving for the picker; onResume resumes it when
                 // this screen returns.
-                ModuleCommImpl.getInstance().openPhoto(CustomCaptureActivity.this,false,false,1,REQUEST_CODE_PHOTO);
+                ModuleCommImpl.getInstance().openPhoto(CustomCaptureActivity.this,false,false,REQUEST_CODE_PHOTO,1);
 
             }
         });
@@ -123,10 +122,8 @@ public class CustomCaptureActivity extends AppCompatActivity {
                 tvNetStatus.setVisibility(ScanUtils.isNetWorkAvailable(CustomCaptureActivity.this) ? View.GONE : View.VISIBLE);
             }
         };
-        // Only senders holding the app-name-based ".custom.permission" can deliver to this
-        // receiver; the receiver field must be set here because onDestroy unregisters it only when
-        // non-null.
-        registerReceiver(netStatusReceiver, netWorkFilter, AppUtils.getAppName(this) + ".custom.permission", null);
+        // The receiver field must be set here because onDestroy unregisters it only when non-null.
+        registerReceiver(netStatusReceiver, netWorkFilter);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.belnevia.wisedu.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.model.PushMsgBean;
@@ -44,8 +46,13 @@ public class Notifier {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so every
         // notification's extras replace the previous one's.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new Notification.Builder(context) // 构造器
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Android 8.0 起通知必须属于一个渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("push", "推送通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Notification notification = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, "push") : new Notification.Builder(context)) // 构造器
                 // icon
                 .setSmallIcon(R.drawable.app_icon)
                         // 状态栏内的小图标

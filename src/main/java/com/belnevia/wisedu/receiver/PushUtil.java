@@ -35,7 +35,7 @@ public class PushUtil {
                     Intent target = new Intent(context, HomeActivity.class);
                     target.putExtra("message", "message");
                     target.putExtra("message_url", jPushBean.getLinkUrl());
-                    // This start sets no NEW_TASK flag, unlike the CONSULT branch.
+                    target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(target);
                     // Tells listeners to reload the message list after opening it.
                     Intent intent = new Intent("action.refresh.app.message");

@@ -16,8 +16,6 @@ public class XgPushUtil {
     public static void jumpFromNotification(Context mContext, XgPushBean xgPushBean) {
         // Posted for every notification, whatever its type.
         EventBus.getDefault().post(new PublishHomeworkEvent(true));
-        // Dereferences the bean before the null check below, so a null bean throws here.
-        xgPushBean.getType();
         // User type "T" and "P" pick the teacher or parent page; any other value opens nothing for
         // homework or leave.
         String name = CacheFactory.loadSpCache("user_type", String.class, null);

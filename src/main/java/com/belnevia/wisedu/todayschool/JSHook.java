@@ -694,7 +694,7 @@ public class JSHook {
     @JavascriptInterface
     public void setImgCount(int type, int imageCount) {
         if (mContext instanceof AppServiceActivity) {
-            ((AppServiceActivity) mContext).setImgCount(type, imageCount);
+            ((AppServiceActivity) mContext).setImgCount(imageCount, type);
         }
     }
 

@@ -35,9 +35,46 @@ public class DepartmentPeopleBean {
             }
 
             public static class DepartmentBean {
+
+                private int id;
+                private String name;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getName() {
+                    return name;
+                }
             }
 
             public static class PeopleAndCollectBean {
+
+                private String userId;
+                private String name;
+                private String mobile;
+                private String headUrl;
+                private int isCollect;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public String getHeadUrl() {
+                    return headUrl;
+                }
+
+                public int getIsCollect() {
+                    return isCollect;
+                }
             }
         }
     }

@@ -17,9 +17,24 @@ public class FeedHistoryBean {
     public static class RowsBean implements Serializable {
 
         private String title;
+        private String content;
+        private String createTime;
+        private String replyContent;
 
         public String getTitle() {
             return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getReplyContent() {
+            return replyContent;
         }
     }
 }

@@ -16,9 +16,24 @@ public class GourpListBean {
     public static class RowsBean {
 
         private int id;
+        private String groupId;
+        private String nameGroup;
+        private String headUrl;
 
         public int getId() {
             return id;
+        }
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public String getNameGroup() {
+            return nameGroup;
+        }
+
+        public String getHeadUrl() {
+            return headUrl;
         }
     }
 }

@@ -34,6 +34,26 @@ public class GroupDetailBean {
             private String workStartTime;
             private String workEndTime;
             private String workDays;
+            private int id;
+            private String groupId;
+            private String nameGroup;
+            private String headUrl;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getGroupId() {
+                return groupId;
+            }
+
+            public String getNameGroup() {
+                return nameGroup;
+            }
+
+            public String getHeadUrl() {
+                return headUrl;
+            }
 
             public String getWorkStartTime() {
                 return workStartTime;
@@ -51,17 +71,26 @@ public class GroupDetailBean {
         public static class MembersBean implements Parcelable {
 
             private int id;
+            private String userId;
+            private String name;
+            private String headUrl;
 
             public MembersBean() {
             }
 
             protected MembersBean(Parcel in) {
                 id = in.readInt();
+                userId = in.readString();
+                name = in.readString();
+                headUrl = in.readString();
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeInt(id);
+                dest.writeString(userId);
+                dest.writeString(name);
+                dest.writeString(headUrl);
             }
 
             @Override
@@ -83,6 +112,18 @@ public class GroupDetailBean {
 
             public int getId() {
                 return id;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getHeadUrl() {
+                return headUrl;
             }
         }
     }

@@ -45,15 +45,99 @@ public class MyFocusListBean {
             }
 
             public static class GroupsBean {
+
+                private int id;
+                private String groupId;
+                private String nameGroup;
+                private String headUrl;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getGroupId() {
+                    return groupId;
+                }
+
+                public String getNameGroup() {
+                    return nameGroup;
+                }
+
+                public String getHeadUrl() {
+                    return headUrl;
+                }
             }
 
             public static class FamilysBean {
+
+                private String collectUserId;
+                private String name;
+                private String mobile;
+                private String headUrl;
+
+                public String getCollectUserId() {
+                    return collectUserId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public String getHeadUrl() {
+                    return headUrl;
+                }
             }
 
             public static class TeachersBean {
+
+                private String collectUserId;
+                private String name;
+                private String mobile;
+                private String headUrl;
+
+                public String getCollectUserId() {
+                    return collectUserId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public String getHeadUrl() {
+                    return headUrl;
+                }
             }
 
             public static class StudentsBean {
+
+                private String collectUserId;
+                private String name;
+                private String mobile;
+                private String headUrl;
+
+                public String getCollectUserId() {
+                    return collectUserId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public String getHeadUrl() {
+                    return headUrl;
+                }
             }
         }
     }

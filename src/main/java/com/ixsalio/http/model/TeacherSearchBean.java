@@ -22,6 +22,37 @@ public class TeacherSearchBean {
         }
 
         public static class DepartmentpeoplesBean {
+
+            private String userId;
+            private String name;
+            private String mobile;
+            private String headUrl;
+            private String departmentName;
+            private int isCollect;
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getHeadUrl() {
+                return headUrl;
+            }
+
+            public String getDepartmentName() {
+                return departmentName;
+            }
+
+            public int getIsCollect() {
+                return isCollect;
+            }
         }
     }
 }

@@ -286,12 +286,11 @@ public class LearnRecordActivity extends BaseMvpActivity<LearnRecordContractPres
     }
     @Override
     public void onDeleteLearnRecord() {
-        // After a delete, the data is reloaded and the manage mode toggled off, and leaving the
-        // screen will post a RefreshEvent.
+        // After a delete, the data is reloaded (manage mode was already left when the delete was
+        // sent), and leaving the screen will post a RefreshEvent.
         isRefresh=true;
         deleteId="";
         mPresenter.getLearnRecord(levelId);
-        showMangerView();
     }
 
 
@@ -301,9 +300,6 @@ public class LearnRecordActivity extends BaseMvpActivity<LearnRecordContractPres
            // character is a trailing separator, which deleteLearnRecord strips.
            deleteId = rvDataAdapter.removeCheckedItem();
        }
-        // The delete request is sent here with the raw id string and again in deleteLearnRecord
-        // with the last character removed, so a non-empty selection issues two requests.
-        mPresenter.deleteLearnRecord(deleteId);
         deleteLearnRecord(deleteId);
     }
     public  void deleteLearnRecord(String courseId){

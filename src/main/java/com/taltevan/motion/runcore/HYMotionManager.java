@@ -20,6 +20,7 @@ import com.taltevan.motion.runcore.utils.MotionUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContext;
 import unnamed.LogUtil2;
 import unnamed.MotionDatabase;
 import unnamed.MotionListener;
@@ -99,6 +100,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
      */
     public void setContext(Application context) {
         this.mContext = context;
+        AppContext.setContext(context);
         PedometerManager.getInstance().init(context,"");
     }
 
@@ -501,7 +503,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
         // Adds the pedometer's increase since the last reading; a counter that has gone down adds
         // zero.
         if(hasFirstStepRecord){
-            stepNum = PedometerManager.getInstance().getConfig().getStepCount();
+            stepNum = PedometerManager.getInstance().getConfig().getStepNum();
             int temp = stepNum - lastStepNum;
             if(temp < 0)
                 temp = 0;
@@ -541,7 +543,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
             }
 
             if(hasFirstStepRecord){
-                stepNum = PedometerManager.getInstance().getConfig().getStepCount();
+                stepNum = PedometerManager.getInstance().getConfig().getStepNum();
                 int step = stepNum - lastMinStepNum;
                 if(step < 0)step = 0;
                 min.min_step_num = step;
@@ -588,7 +590,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
         }
         int stepNum;
         if(hasFirstStepRecord){
-            stepNum = PedometerManager.getInstance().getConfig().getStepCount();
+            stepNum = PedometerManager.getInstance().getConfig().getStepNum();
             int temp = stepNum - lastStepNum;
             if(temp < 0)
                 temp = 0;

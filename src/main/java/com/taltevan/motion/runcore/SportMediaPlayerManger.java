@@ -97,9 +97,9 @@ public class SportMediaPlayerManger {
         // The first kilometre uses the voice without a lap time; later kilometres also announce
         // costTimers as the lap time.
         if (cKilometer == 1) {
-            mResIds.addAll(NumberSpeechBuilder.buildKilometerVoice(cKilometer, formatSumTimers, calories + "", runPause));
+            mResIds.addAll(NumberSpeechBuilder.completedStepsIds(cKilometer, formatSumTimers, calories + "", runPause));
         } else {
-            mResIds.addAll(NumberSpeechBuilder.buildKilometerLapVoice(cKilometer, formatSumTimers, formatCostTimers, calories + "", runPause));
+            mResIds.addAll(NumberSpeechBuilder.completedStepsWithPaceIds(cKilometer, formatSumTimers, formatCostTimers, calories + "", runPause));
         }
 
         playVoice(false);
@@ -108,7 +108,7 @@ public class SportMediaPlayerManger {
 
     public void playPass(int passTime, int passTargeTime) {
         mResIds.clear();
-        mResIds.addAll(NumberSpeechBuilder.buildPassVoice(passTime, passTargeTime));
+        mResIds.addAll(NumberSpeechBuilder.passResultIds(passTime, passTargeTime));
         playVoice();
     }
 
@@ -128,7 +128,7 @@ public class SportMediaPlayerManger {
             kpm /= 1000;
             int calories = calculateCalorie(sumMeter, sumTimes, stepWidth);
 
-            mResIds.addAll(NumberSpeechBuilder.buildMinuteVoice(cMinute, kpm, calories + "", runPause));
+            mResIds.addAll(NumberSpeechBuilder.durationSummaryIds(cMinute, kpm, calories + "", runPause));
             playVoice(false);
             // Vibrates only on every fifth reported minute.
             if (cMinute%5 == 0) {

@@ -192,7 +192,7 @@ public class JZCustomVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void showWifiDialog(int action) {
+    public void showWifiDialog() {
         // The network is up (the mobile-data case): instead of a dialog, only the thumbnail and
         // mobile tip stay visible. With no network, a toast is shown instead.
         if (NetWorkUtil.isNetWorkAvailable()) {

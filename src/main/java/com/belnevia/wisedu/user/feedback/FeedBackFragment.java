@@ -175,6 +175,7 @@ public class FeedBackFragment extends MvpFragment implements View
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initListener();
+        initByStatus();
         fileList = new ArrayList<>();
         imgList = new ArrayList<>();
         // The list always ends with one entry whose url is empty. It is the "add photo" tile, so
@@ -201,6 +202,7 @@ public class FeedBackFragment extends MvpFragment implements View
                 //应用反馈
                 linearHeader.setVisibility(View.GONE);
                 categoryName = "服务";
+                feedbackType = "service";
             } else if (TextUtils.equals(feedType, REPLY_STATUS)) {
                 linearHeader.setVisibility(View.GONE);
                 linearFeedBackTitle.setVisibility(View.GONE);
@@ -520,7 +522,7 @@ public class FeedBackFragment extends MvpFragment implements View
     private void uploadImg() {
         // Each upload runs on its own thread and finishes in any order, so this single-slot array
         // only counts URLs that came back non-null. A failed upload never reaches the count, so no
-        // message is sent and the submission never starts.
+        // message is sent and the submission does not start; onError closes the progress dialog.
         final int[] times = {0};
         if (fileList.size() == 0) {
             Message message = new Message();
@@ -574,6 +576,16 @@ public class FeedBackFragment extends MvpFragment implements View
 
                         @Override
                         public void onError() {
+                            // 任一图片上传失败即放弃提交，关闭进度框并提示
+                            if (mHander != null) {
+                                mHander.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MessageManager.closeProgressDialog();
+                                        alertWarn("图片上传失败");
+                                    }
+                                });
+                            }
                         }
                     });
                 }

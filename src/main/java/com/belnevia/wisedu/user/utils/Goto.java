@@ -60,12 +60,17 @@ public class Goto {
     }
 
     /**
-     * This and the other empty methods below do nothing, so callers get no navigation.
+     * This and the other empty methods below (except gotoFreshDetailActivity) do nothing, so
+     * callers get no navigation.
      */
     public static void gotoPublishActivity(Context context, FreshCustomRes resume) {
     }
 
+    /**
+     * 动态详情：由资讯详情页按 fresh_id 加载
+     */
     public static void gotoFreshDetailActivity(Context context, String freshId) {
+        gotoConsultDetailActivity(context, freshId);
     }
 
     /**

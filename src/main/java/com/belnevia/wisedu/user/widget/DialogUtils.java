@@ -286,7 +286,7 @@ public class DialogUtils {
 
 
     public static Dialog getIKnowDialog(Context context, String title, String content, @Nullable View.OnClickListener clickListener) {
-        return getIKnowDialog(context,title,content,clickListener);
+        return getIKnowDialog(context,clickListener,content,"我知道了");
     }
 
     /**

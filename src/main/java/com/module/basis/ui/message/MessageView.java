@@ -350,6 +350,8 @@ public class MessageView {
                 }
             });
         } else {
+            // A reused container may still hold the touch blocker of an earlier locked view.
+            viewAlertDialog.setOnTouchListener(null);
             viewAlertDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -592,6 +594,7 @@ public class MessageView {
 
         RippleView mRvOk = (RippleView) mRlDialog.findViewById(R.id.rv_finish);
         View split = mRlDialog.findViewById(R.id.split);
+        split.setVisibility(View.VISIBLE);
         if (mParams.isEnableOK()) {
             if (mRvOk.getVisibility() != View.VISIBLE) {
                 mRvOk.setVisibility(View.VISIBLE);
@@ -611,9 +614,7 @@ public class MessageView {
             });
         } else {
             mRvOk.setVisibility(View.GONE);
-            // The divider between the buttons is hidden as soon as either button is disabled. It
-            // is never made visible again here, so on a reused view it stays hidden once any
-            // earlier dialog lacked a button.
+            // The divider between the buttons is hidden as soon as either button is disabled.
             split.setVisibility(View.GONE);
         }
 

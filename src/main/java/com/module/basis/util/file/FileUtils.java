@@ -1,10 +1,15 @@
 package com.module.basis.util.file;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.module.basis.system.boot.BasisApplication;
 import com.module.basis.system.config.BasisConstants;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,5 +88,22 @@ public class FileUtils {
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
         return dot == -1 ? "" : name.substring(dot + 1);
+    }
+
+    /**
+     * 缓存目录：preferExternal 时优先用外部存储的应用缓存目录(checkPermission 时还要求有写外部存储权限)，
+     * 否则或不可用时用内部缓存目录
+     */
+    public static File getCacheDirectory(Context context, boolean preferExternal, boolean checkPermission) {
+        File dir = null;
+        boolean canWrite = !checkPermission || context.checkCallingOrSelfPermission(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (preferExternal && canWrite && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            dir = context.getExternalCacheDir();
+        }
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        return dir;
     }
 }

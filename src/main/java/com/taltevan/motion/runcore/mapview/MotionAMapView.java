@@ -132,8 +132,7 @@ public class MotionAMapView extends RelativeLayout implements AMap.OnCameraChang
     private float dimAlpha = 0.7f;                  //遮罩透明度
     private boolean autoFollow = false;
     /**
-     * setNeedTransform has an empty body, so this stays true unless something in the same package
-     * writes the field.
+     * True until setNeedTransform(false): coordinates are then passed to the map as they are.
      */
     boolean needTransform = true;
     public MotionAMapView(Context context) {
@@ -1148,6 +1147,7 @@ public class MotionAMapView extends RelativeLayout implements AMap.OnCameraChang
 
     @Override
     public void setNeedTransform(boolean needTransform) {
+        this.needTransform = needTransform;
     }
 
     //地图生命周期

@@ -799,6 +799,16 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
             webView.setVisibility(View.VISIBLE);
             super.onHideCustomView();
         }
+
+        // 页面加载进度驱动中间的转圈，加载完成后隐藏
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+            setWaveProgress(newProgress);
+            if (newProgress >= 100) {
+                closeWaveProgress();
+            }
+        }
     }
 
 }

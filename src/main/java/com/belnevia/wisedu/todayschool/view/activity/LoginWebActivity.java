@@ -229,12 +229,20 @@ public class LoginWebActivity extends MvpActivity {
     private class JsBrige {
         @JavascriptInterface
         public void cacheWeb(String key, String value) {
-            if (StringUtil.isNotEmpty(key) && isLoginHostPage())
-                CacheFactory.refresSpCache(key, String.class, value);
+            if (StringUtil.isNotEmpty(key) && isLoginHostPage()) {
+                // school_id 在各处按 int 读取，数字值按 int 保存
+                if ("school_id".equals(key) && value != null && value.matches("-?\\d{1,9}")) {
+                    CacheFactory.refresSpCache(key, int.class, Integer.parseInt(value));
+                } else {
+                    CacheFactory.refresSpCache(key, String.class, value);
+                }
+            }
         }
 
         @JavascriptInterface
         public String getCacheWeb(String key) {
+            if ("school_id".equals(key) && isLoginHostPage())
+                return String.valueOf(CacheFactory.loadSpCache(key, int.class, 999));
             if (StringUtil.isNotEmpty(key) && isLoginHostPage())
                 return CacheFactory.loadSpCache(key, String.class, "");
             return "";

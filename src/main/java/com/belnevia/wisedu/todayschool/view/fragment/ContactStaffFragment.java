@@ -220,7 +220,8 @@ public class ContactStaffFragment extends MvpFragment {
     private void showContactsList(int id) {
         userId = CacheFactory.loadSpCache("user_id", String.class, null);
 
-        RetrofitManage.getInstance().getDepartmentPeople(id, userId, 0)
+        int schId = CacheFactory.loadSpCache("school_id", int.class, 999);
+        RetrofitManage.getInstance().getDepartmentPeople(id, userId, schId)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<DepartmentPeopleBean>() {
                     @Override
@@ -235,6 +236,9 @@ public class ContactStaffFragment extends MvpFragment {
 
                     @Override
                     public void onNext(DepartmentPeopleBean departmentPeopleBean) {
+                        mDepartmentpeoples.clear();
+                        mDepartmentpeoples.add(departmentPeopleBean.getDatas().getDepartmentpeoples());
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
 

@@ -346,6 +346,9 @@ public class EditClassFragment extends MvpFragment {
 
     @Override
     public void onDestroyView() {
+        // pickView is released here, while it is still bound; the unbinding below sets it to null.
+        pickView.onDistory();
+        pickView.removeAllViews();
         super.onDestroyView();
         // Unbinding here clears the ButterKnife view bindings once the view hierarchy is gone.
         unbinder.unbind();
@@ -687,10 +690,6 @@ public class EditClassFragment extends MvpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // pickView is released in onDestroy, after onDestroyView has already unbound the views.
-        pickView.onDistory();
-        pickView.removeAllViews();
-        pickView = null;
         if (progressDialog != null) {
             progressDialog = null;
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,12 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.base.MvpFragment;
 import com.belnevia.wisedu.plus.widget.TitleBar;
 import com.belnevia.wisedu.todayschool.UploadHelper;
+import com.belnevia.wisedu.todayschool.event.UpdateHeadEvent;
 import com.belnevia.wisedu.user.utils.CropUtil;
 import com.belnevia.wisedu.user.utils.ImageLoaderUtil;
+import com.ixsalio.http.model.SetGroupNameBean;
+import com.ixsalio.http.rxjava.RetrofitManage;
+import com.ixsalio.http.rxjava.TransformUtils;
 import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -38,6 +43,10 @@ import io.reactivex.annotations.Nullable;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
 
 /**
  * 设置群头像
@@ -202,8 +211,7 @@ public class GroupHeadSetFragment extends MvpFragment{
         }
 
         progressDialog = new ProgressDialog(getNotNullActivity());
-        // The dialog cannot be cancelled, so it stays up until dismissed. Here that happens only
-        // in the upload onError.
+        // The dialog cannot be cancelled, so it stays up until the upload ends (updateImgUrl).
         progressDialog.setCancelAble(false);
         progressDialog.setContent("上传头像中");
         progressDialog.show();
@@ -234,7 +242,38 @@ public class GroupHeadSetFragment extends MvpFragment{
         }).start();
     }
 
+    // 上传完成后把新头像地址保存到群信息（群的数字id由宿主页面的 "id" 传入）
     private void updateImgUrl(String imgUrl) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (TextUtils.isEmpty(imgUrl)) {
+            alertWarn("上传头像失败");
+            return;
+        }
+        int id = getNotNullActivity().getIntent().getIntExtra("id", 0);
+        RetrofitManage.getInstance().updateGroup(id, groupId, groupName, imgUrl, null, null)
+                .compose(TransformUtils.<SetGroupNameBean>defaultSchedulers())
+                .subscribe(new Subscriber<SetGroupNameBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        alertWarn("修改群头像失败");
+                    }
+
+                    @Override
+                    public void onNext(SetGroupNameBean setGroupNameBean) {
+                        if (setGroupNameBean.getCode() == 1) {
+                            alertSuccess("修改群头像成功");
+                            EventBus.getDefault().post(new UpdateHeadEvent(true));
+                        } else {
+                            alertWarn(setGroupNameBean.getMessage());
+                        }
+                    }
+                });
     }
     @Override
     public void onDestroy() {

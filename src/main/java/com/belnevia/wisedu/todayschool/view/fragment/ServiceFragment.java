@@ -235,10 +235,12 @@ public class ServiceFragment extends MvpFragment implements ServiceContract.View
     }
 
     /**
-     * Nothing is reloaded here; the pull only ends the refresh animation right away.
+     * Reloads the school's app categories; showAppGroupByCategoryList rebuilds the page when they
+     * arrive. The pull animation ends right away.
      */
     private void refreshData() {
         if (isRefreshing) {
+            presenter.getAppGroupByCategoryList();
             isRefreshing = false;
             refresh.finishRefreshing();
         }

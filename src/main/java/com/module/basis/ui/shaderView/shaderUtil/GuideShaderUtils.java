@@ -46,8 +46,10 @@ public class GuideShaderUtils {
 
             Rect hImgRect = new Rect();
 
-            // 获得控件在屏幕上的可见区间,以绘制镂空
-            conusrid.getGlobalVisibleRect(hImgRect);
+            // 获得控件在屏幕上的可见区间,以绘制镂空；控件不在屏幕上时不引导
+            if (!conusrid.getGlobalVisibleRect(hImgRect)) {
+                return;
+            }
 
             // When vis is true, the highlight becomes a band below the control rather than the
             // control itself. Its top is the control's bottom plus dimenId dp, it is 100dp tall,
@@ -62,8 +64,6 @@ public class GuideShaderUtils {
                         hImgRect.right,
                         bottom - BasisApplication.SYSTEM_BAR_HEIGHT + UIUtils.dip2px(dimenId));
             }
-            // If the control is not visible on screen, the rect may stay empty; addGuideWithSingle
-            // then drops it through its isEmpty check.
             HighlightInfo item1 = new HighlightInfo(new RectF(hImgRect));
 
             addGuideWithSingle(activity, rootViewId, item1, guidImage, startDelay);

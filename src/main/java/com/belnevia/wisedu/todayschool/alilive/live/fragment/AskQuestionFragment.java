@@ -236,7 +236,7 @@ public class AskQuestionFragment extends TFragment {
      * Replaces the list with only this user's questions for the course.
      */
     private void queryMyQuestion(String id, int courseId) {
-        RetrofitManage.getInstance().queryQuestions(courseId, id)
+        RetrofitManage.getInstance().queryAllQuestions(courseId, id)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<QueryQuestionBean>() {
                     @Override
@@ -273,7 +273,7 @@ public class AskQuestionFragment extends TFragment {
      * Replaces the list with all questions for the course.
      */
     private void queryAllQuestion(String id, int courseId) {
-        RetrofitManage.getInstance().queryAllQuestions(courseId, id)
+        RetrofitManage.getInstance().queryQuestions(courseId, id)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<QueryQuestionBean>() {
                     @Override

@@ -1,0 +1,45 @@
+package com.ixsalio.http.rxjava;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belnevia.wisedu.BuildConfig;
+import com.ixsalio.http.model.ADBean;
+import com.module.basis.BasisTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitManageTest {
+
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        BasisTestSupport.init();
+        backend = new BackendStub().start();
+        RetrofitManage.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void startPageAdIsUnwrappedFromTheEnvelope() {
+        ADBean.DataBean ad = RetrofitManage.getInstance().getAddPicture(999).toBlocking().first().getData();
+
+        assertEquals("http://www.school-portal.example/static/ad/welcome.png", ad.getImgUrl());
+        assertEquals("http://www.school-portal.example/news-web/ad/open-day.html", ad.getJumpUrl());
+        assertEquals(3, ad.getTimeLong());
+        assertEquals(Collections.singletonList("GET /news-web/homePage/getThomePageBySchId/999"), backend.requests());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Netless whiteboard SDK's EventEntry (com.herewhite.sdk.domain), not served by Maven Central.
+package com.herewhite.sdk.domain;
+
+/**
+ * A custom (magix) event sent into a room.
+ */
+public class EventEntry {
+    private final String eventName;
+    private final Object payload;
+
+    public EventEntry(String eventName, Object payload) {
+        this.eventName = eventName;
+        this.payload = payload;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public Object getPayload() {
+        return payload;
+    }
+}
