@@ -2,7 +2,7 @@
  * Stand-in for the school portal's backend servers (news-web, backend-web, cas, live-web, ...), which cannot be had here.
  * One small HTTP server on this machine: the app keeps its own URLs and reaches it through the JVM's standard proxy
  * settings (http.proxyHost/http.proxyPort). It routes by path, answers from data held in memory (seeded from
- * stubs/backend/data.json), filters, pages, stores and deletes as each request asks, and wraps the answer in the
+ * the JSON files in stubs/backend/data/, whose top-level collections are merged), filters, pages, stores and deletes as each request asks, and wraps the answer in the
  * envelope that the app's code unwraps.
  */
 package backend;
@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,12 +70,15 @@ public class BackendStub {
     private HttpServer server;
 
     public BackendStub() throws IOException {
-        this(Paths.get("stubs/backend/data.json").toString());
-    }
-
-    public BackendStub(String dataFile) throws IOException {
-        try (InputStreamReader in = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
+            for (Path file : files) {
+                try (InputStreamReader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
         Routes.register(this);
     }
@@ -119,6 +124,16 @@ public class BackendStub {
         String method = exchange.getRequestMethod();
         synchronized (this) {
             requests.add(method + " " + path);
+        }
+        if (path.startsWith("/static/")) {
+            // 图片等静态文件，放在 stubs/backend/static/ 下
+            Path file = Paths.get("stubs/backend", path);
+            byte[] out = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+            exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+            return;
         }
         Map<String, String> params = new HashMap<>();
         parseQuery(exchange.getRequestURI().getRawQuery(), params);

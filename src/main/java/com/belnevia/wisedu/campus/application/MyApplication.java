@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.belnevia.wisedu.BuildConfig;
 import com.belnevia.wisedu.campus.config.WiseduConstants;
+import com.ixsalio.http.HttpUrl;
+import com.ixsalio.http.rxjava.RetrofitManage;
 import com.module.basis.comm.ModuleCommImpl;
 import com.module.basis.system.boot.AppConfig;
 import com.module.basis.system.boot.BasisApplication;
@@ -12,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * 应用入口：初始化基础模块、模块通信实现和图片缓存
+ * 应用入口：初始化基础模块、模块通信实现、接口地址和图片缓存
  */
 public class MyApplication extends Application {
 
@@ -39,6 +41,11 @@ public class MyApplication extends Application {
 
         // 基础模块通过ModuleCommImpl取用户、sp、解析、对话框、线程等能力
         ModuleCommImpl.setIModuleComm(new AppModuleComm());
+
+        // 接口地址和学校：推送等不经过启动页打开的页面也要用到
+        HttpUrl.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
+        HttpUrl.SCH_ID = BuildConfig.SCHOOL_ID;
+        RetrofitManage.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
 
         // 设置页的清除缓存使用ImageLoader的内存和磁盘缓存
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
