@@ -35,8 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a user does, on Robolectric, with the backend stand-in on this machine:
  * boots the real Application and the launcher activity (or -Dactivity=class with -Dextras=k=v,...),
- * performs -Dsteps (separated by ';': wait:MS, click:ID_NAME, type:ID_NAME=TEXT, back, shot:NAME),
+ * performs -Dsteps (separated by ';': wait:MS, click:ID_NAME, tap:TEXT (the shown view with that text, or the
+ * nearest clickable view around it), type:ID_NAME=TEXT, back, shot:NAME),
  * prints the visible texts of each screen and writes PNG screenshots under target/screens/.
+ * -Dprefs=key=value,... sets the app's preferences first (see prefs).
  * Run it with: mvn -q test -Dtest=Launch [-Dsteps=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class Launch {
         BackendStub backend = new BackendStub().start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            prefs(app);
             Intent intent;
             String name = System.getProperty("activity", "");
             if (name.isEmpty()) {
@@ -77,6 +80,12 @@ public class Launch {
                 } else if (step.startsWith("click:")) {
                     view(arg).performClick();
                     waitFor(500);
+                } else if (step.startsWith("tap:")) {
+                    View v = find(current().getWindow().getDecorView(), arg);
+                    if (v == null) throw new IllegalStateException("no text " + arg);
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                    waitFor(500);
                 } else if (step.startsWith("type:")) {
                     String[] kv = arg.split("=", 2);
                     ((EditText) view(kv[0])).setText(kv[1]);
@@ -91,6 +100,24 @@ public class Launch {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * -Dprefs=key=value,... puts values into the app's preferences before the start (a signed-in user, for
+     * example): true/false are stored as booleans, key:int=N as an int, anything else as a string.
+     */
+    private static void prefs(Application app) {
+        android.content.SharedPreferences.Editor editor =
+                app.getSharedPreferences(com.module.basis.system.config.BasisConstants.SP_FILE_NAME, 0).edit();
+        for (String pair : System.getProperty("prefs", "").split(",")) {
+            int i = pair.indexOf('=');
+            if (i <= 0) continue;
+            String key = pair.substring(0, i), value = pair.substring(i + 1);
+            if (key.endsWith(":int")) editor.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (value.equals("true") || value.equals("false")) editor.putBoolean(key, Boolean.parseBoolean(value));
+            else editor.putString(key, value);
+        }
+        editor.commit();
     }
 
     private Activity current() {
@@ -156,6 +183,18 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot " + file.getPath());
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void texts(View v, List<String> out) {

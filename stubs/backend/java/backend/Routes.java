@@ -1,5 +1,6 @@
 /*
  * The paths that the backend stand-in (BackendStub) answers, each with what it does with the stored records.
+ * Each area's paths are in a class of this package named *Routes with a static register(BackendStub).
  */
 package backend;
 
@@ -8,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
 
 final class Routes {
@@ -19,6 +22,18 @@ final class Routes {
         // 启动页广告：学校的广告图、跳转链接和倒计时秒数
         s.route("GET", "news-web/homePage/getThomePageBySchId/{schId}",
                 p -> envelope("data", first(s.collection("homePages"), p, "schId")));
+        try {
+            String[] names = new File(Routes.class.getResource("Routes.class").toURI()).getParentFile().list();
+            Arrays.sort(names);
+            for (String name : names) {
+                if (name.endsWith("Routes.class") && !name.equals("Routes.class")) {
+                    Class.forName("backend." + name.substring(0, name.length() - 6))
+                            .getDeclaredMethod("register", BackendStub.class).invoke(null, s);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first record whose fields equal the given parameters, or JSON null. */
