@@ -23,6 +23,14 @@ public class GoodChoiceFragment extends BaseHolderFragment {
         return goodChoiceHolder;
     }
 
+    /**
+     * 页面建好后加载顶部频道
+     */
+    @Override
+    public void initViewConfig() {
+        refresh();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
