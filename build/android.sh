@@ -39,7 +39,7 @@ stable=()
 rm -rf "$T/generated-sources/r"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --java "$T/generated-sources/r" \
     --custom-package "$APP_PACKAGE" --extra-packages "$extra" --auto-add-overlay "${stable[@]}" \
-    -o "$T/resources.ap_" "${inputs[@]}" -R "$T/res-compiled/app.zip"
+    -A src/main/assets -o "$T/resources.ap_" "${inputs[@]}" -R "$T/res-compiled/app.zip"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

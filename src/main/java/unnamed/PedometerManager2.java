@@ -243,7 +243,8 @@ public class PedometerManager2 implements StepCounter {
 
         LogUtil2.d("----mCallback.size-----" + listeners.size());
         LogUtil2.d("step :" + steps);
-        for (StepCallback callback : listeners) {
+        // 遍历副本: 监听器可能在回调中移除自己 (HYMotionManager.onStepChange)
+        for (StepCallback callback : new Vector<>(listeners)) {
             callback.onStepChange(steps);
             callback.onStepRate(rate);
         }

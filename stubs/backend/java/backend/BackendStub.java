@@ -68,6 +68,7 @@ public class BackendStub {
     private final List<String> requests = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1000);
     private HttpServer server;
+    private static BackendStub running;
 
     public BackendStub() throws IOException {
         data = new JsonObject();
@@ -83,14 +84,17 @@ public class BackendStub {
         Routes.register(this);
     }
 
-    /** Starts on a free port of this machine and points the JVM's HTTP proxy settings at it. */
+    /** Starts on a free port of this machine and points the JVM's HTTP proxy settings at it (one at a time). */
     public BackendStub start() throws IOException {
+        synchronized (BackendStub.class) {
+            if (running != null) running.stop();
+            running = this;
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        System.setProperty("http.nonProxyHosts", "");
         return this;
     }
 
@@ -146,7 +150,7 @@ public class BackendStub {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
-        } else if (body.length > 0) {
+        } else if (body.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
         JsonElement answer = null;

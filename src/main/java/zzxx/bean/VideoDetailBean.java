@@ -33,6 +33,7 @@ public class VideoDetailBean {
     public static class DetailBean implements Parcelable {
         private int id;
         private int subjectId;
+        private String subjectName;
         private String videoTitle;
         private String videAlipayVideoId;
         private int clickCount;
@@ -48,6 +49,10 @@ public class VideoDetailBean {
 
         public int getSubjectId() {
             return subjectId;
+        }
+
+        public String getSubjectName() {
+            return subjectName;
         }
 
         public String getVideoTitle() {
@@ -85,6 +90,7 @@ public class VideoDetailBean {
         protected DetailBean(Parcel in) {
             id = in.readInt();
             subjectId = in.readInt();
+            subjectName = in.readString();
             videoTitle = in.readString();
             videAlipayVideoId = in.readString();
             clickCount = in.readInt();
@@ -99,6 +105,7 @@ public class VideoDetailBean {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(id);
             dest.writeInt(subjectId);
+            dest.writeString(subjectName);
             dest.writeString(videoTitle);
             dest.writeString(videAlipayVideoId);
             dest.writeInt(clickCount);

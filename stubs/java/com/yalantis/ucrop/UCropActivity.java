@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,7 +29,9 @@ public class UCropActivity extends Activity {
                 throw new IOException("input and output uri are required");
             }
             Bitmap source;
-            InputStream in = getContentResolver().openInputStream(input);
+            // file:// 直接按路径读写
+            InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath())
+                    : getContentResolver().openInputStream(input);
             try {
                 source = BitmapFactory.decodeStream(in);
             } finally {
@@ -41,7 +45,8 @@ public class UCropActivity extends Activity {
             Bitmap cropped = crop(source, intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0),
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
-            OutputStream out = getContentResolver().openOutputStream(output);
+            OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output);
             try {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } finally {

@@ -4,6 +4,7 @@
 package cn.leancloud.chatkit.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
@@ -55,7 +56,8 @@ public class LCChatAdapter extends RecyclerView.Adapter<LCIMChatRoomItemHolder> 
         AVIMMessage message = messageList.get(position);
         int type = message instanceof AVIMImageMessage ? TYPE_IMAGE : 0;
         String self = LCChatKit.getInstance().getClient() == null ? null : LCChatKit.getInstance().getClient().getClientId();
-        if (self != null && self.equals(message.getFrom())) {
+        // 还没发出的消息没有发送者，也是自己的
+        if (message.getFrom() == null || (self != null && self.equals(message.getFrom()))) {
             type |= TYPE_RIGHT;
         }
         return type;
@@ -93,6 +95,10 @@ public class LCChatAdapter extends RecyclerView.Adapter<LCIMChatRoomItemHolder> 
         public void initView() {
             super.initView();
             textView = new TextView(getContext());
+            int pad = (int) (10 * getContext().getResources().getDisplayMetrics().density);
+            textView.setPadding(pad, pad / 2, pad, pad / 2);
+            textView.setTextColor(Color.parseColor("#333333"));
+            textView.setBackgroundColor(Color.parseColor(isLeft ? "#FFFFFF" : "#9EEA6A"));
             conventLayout.addView(textView);
         }
 

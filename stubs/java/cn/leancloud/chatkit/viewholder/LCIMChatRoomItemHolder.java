@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.leancloud.chatkit.LCChatKitUser;
+import cn.leancloud.chatkit.LCChatProfilesCallBack;
 import cn.leancloud.chatkit.cache.LCIMProfileCache;
 import cn.leancloud.im.v2.AVIMMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public abstract class LCIMChatRoomItemHolder extends RecyclerView.ViewHolder {
@@ -49,19 +51,29 @@ public abstract class LCIMChatRoomItemHolder extends RecyclerView.ViewHolder {
         nameView = new TextView(context);
         nameView.setTextColor(Color.parseColor("#999999"));
         nameView.setTextSize(12);
-        row.addView(nameView);
+        row.addView(nameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         conventLayout = new LinearLayout(context);
         row.addView(conventLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** o 为 AVIMMessage：显示发送者(昵称已缓存时用昵称)和时间 */
+    /** o 为 AVIMMessage：显示发送者(昵称取自资料缓存或资料提供者，没有时用 id)和时间 */
     public void bindData(Object o) {
         message = (AVIMMessage) o;
-        String from = message.getFrom();
-        LCChatKitUser user = from == null ? null : LCIMProfileCache.getInstance().getCachedUser(from);
-        String name = user != null && user.getName() != null ? user.getName() : (from == null ? "" : from);
-        String time = message.getTimestamp() > 0
+        final AVIMMessage bound = message;
+        final String from = message.getFrom();
+        final String time = message.getTimestamp() > 0
                 ? new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(message.getTimestamp())) : "";
-        nameView.setText(name + "  " + time);
+        nameView.setText((from == null ? "" : from) + "  " + time);
+        if (from == null) {
+            return;
+        }
+        LCIMProfileCache.getInstance().getUser(from, new LCChatProfilesCallBack() {
+            @Override
+            public void done(List<LCChatKitUser> userList, Exception exception) {
+                if (bound == message && userList != null && !userList.isEmpty() && userList.get(0).getName() != null) {
+                    nameView.setText(userList.get(0).getName() + "  " + time);
+                }
+            }
+        });
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import cn.leancloud.im.v2.callback.AVIMClientCallback;
 import cn.leancloud.im.v2.callback.AVIMConversationCreatedCallback;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -176,6 +177,19 @@ public class AVIMClient {
                 callback.done(conversation, null);
             }
         });
+    }
+
+    /**
+     * The IM server's side, as the school's backend does it when it makes a chat group: a new
+     * conversation of this id, name and members, in place of any earlier one.
+     */
+    public static void createServerConversation(String conversationId, String name, Collection<String> members) {
+        ConversationData data = new ConversationData(conversationId, AVIMConversation.CONV_TYPE_NORMAL);
+        data.name = name;
+        data.members.addAll(members);
+        synchronized (CONVERSATIONS) {
+            CONVERSATIONS.put(conversationId, data);
+        }
     }
 
     /**

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Where delivered messages go: the handlers registered for the message's class (or a super
- * class), else the default handler.
+ * Where delivered messages go: the handlers registered for the message's class and for each of
+ * its super classes, else the default handler.
  */
 public class AVIMMessageManager {
 
@@ -52,9 +52,8 @@ public class AVIMMessageManager {
         synchronized (AVIMMessageManager.class) {
             for (Class<?> c = message.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 List<MessageHandler<?>> handlers = HANDLERS.get(c);
-                if (handlers != null && !handlers.isEmpty()) {
+                if (handlers != null) {
                     targets.addAll(handlers);
-                    break;
                 }
             }
             if (targets.isEmpty() && defaultHandler != null) {

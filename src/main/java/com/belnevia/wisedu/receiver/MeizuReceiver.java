@@ -26,6 +26,7 @@ public class MeizuReceiver extends AVFlymePushMessageReceiver {
         super.onNotificationArrived(context, mzPushMessage);
         String message = mzPushMessage.getContent();
         Log.e("=====", "onNotificationArrived:" + message);
+        LeanCloudPushManage.arrived(context, mzPushMessage.getSelfDefineContentString());
 
     }
 

@@ -15,11 +15,13 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 public class MiReceiver extends AVMiPushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(final Context context, MiPushMessage miPushMessage) {
-        // The base receiver handles the message first; this override only logs it.
+        // The base receiver handles the message first; this override logs it and, with the app in
+        // the foreground, shows it.
         super.onNotificationMessageArrived(context, miPushMessage);
         //打印推送的消息
         String message = miPushMessage.getContent();
         Log.e("=====", "onNotificationMessageArrived:" + message);
+        LeanCloudPushManage.arrived(context, message);
 
     }
 

@@ -175,19 +175,19 @@ public class JSHook {
     }
 
     /**
-     * 显示标题
+     * 显示右上角菜单：menuTitle 菜单文字，menuAction 点击时加载的地址，message 为 "message" 时显示消息图标
      */
     @JavascriptInterface
-    public void showMenu(String userId, String cookie, String hasRefresh) {
+    public void showMenu(String menuTitle, String menuAction, String message) {
         if (mContext instanceof AppServiceActivity) {
-            ((AppServiceActivity) mContext).showMenu(userId, cookie, hasRefresh);
+            ((AppServiceActivity) mContext).showMenu(menuTitle, menuAction, message);
         }
     }
 
     @JavascriptInterface
-    public void showMenu(String userId, String cookie) {
+    public void showMenu(String menuTitle, String menuAction) {
         if (mContext instanceof AppServiceActivity) {
-            ((AppServiceActivity) mContext).showMenu(userId, cookie, "");
+            ((AppServiceActivity) mContext).showMenu(menuTitle, menuAction, "");
         }
     }
 
@@ -216,6 +216,9 @@ public class JSHook {
      */
     @JavascriptInterface
     public void jumpWebPage(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Intent intent = new Intent(mContext, AppServiceActivity.class);
         intent.putExtra("openUrl", url);
         mContext.startActivity(intent);
@@ -662,8 +665,8 @@ public class JSHook {
         for (int i = 0; i < cookieArray.length; i++) {
             String cookieInfo = cookieArray[i];
             if (cookieInfo.contains("token")) {
-                // 跳过 " token=" 前缀
-                token = cookieInfo.substring(7);
+                // 去掉 "token=" 前缀(分号后可能带空格)
+                token = cookieInfo.trim().substring(6);
             }
         }
         return token;

@@ -46,10 +46,10 @@ public class OpenFileWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * @param type       1:拍照,2:相册,5:拍照+文件,6:相册+文件,7:拍照+相册+文件,8:自定义图片
      * @param imageCount 自定义图片时可选的数量
+     * @param type       1:拍照,2:相册,5:拍照+文件,6:相册+文件,7:拍照+相册+文件,8:自定义图片
      */
-    public void setImgCount(int type, int imageCount) {
+    public void setImgCount(int imageCount, int type) {
         mType = type;
         mImageCount = imageCount;
     }

@@ -20,6 +20,11 @@ public class FeedHistoryBean {
         private String content;
         private String createTime;
         private String replyContent;
+        private String replyTime;
+        /**
+         * 图片地址，逗号分隔
+         */
+        private String imgList;
 
         public String getTitle() {
             return title;
@@ -35,6 +40,14 @@ public class FeedHistoryBean {
 
         public String getReplyContent() {
             return replyContent;
+        }
+
+        public String getReplyTime() {
+            return replyTime;
+        }
+
+        public String getImgList() {
+            return imgList;
         }
     }
 }

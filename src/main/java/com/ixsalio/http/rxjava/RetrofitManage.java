@@ -62,8 +62,13 @@ import com.ixsalio.http.model.UserInfoByIdBean;
 import com.ixsalio.http.model.VisitorInfoBean;
 import com.ixsalio.http.model.WxPayBean;
 
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import com.belnevia.wisedu.plus.model.BindAccount;
+import com.belnevia.wisedu.plus.model.CountDown;
+import com.ixsalio.http.base.BaseResponse;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -373,6 +378,22 @@ public class RetrofitManage {
 
     public Observable<ChangePassBean>changePassword(String userId, String password, String surePassword) {
         return mRetrofitService.changePassword(userId, password, surePassword);
+    }
+
+    public Observable<BaseResponse<CountDown>> sendValidCode(Map<String, String> params) {
+        return mRetrofitService.sendValidCode(params);
+    }
+
+    public Observable<BaseResponse<CountDown>> sendBindValidCode(Map<String, String> params) {
+        return mRetrofitService.sendBindValidCode(params);
+    }
+
+    public Observable<BaseResponse<BindAccount>> accountBind(Map<String, String> params) {
+        return mRetrofitService.accountBind(params);
+    }
+
+    public Observable<BaseResponse<BindAccount>> forceBindPhone(Map<String, String> params) {
+        return mRetrofitService.forceBindPhone(params);
     }
 
     public Observable<IsFocusBean>isFocus(String userId, String collectUserId) {

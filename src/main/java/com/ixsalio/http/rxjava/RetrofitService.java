@@ -62,12 +62,19 @@ import com.ixsalio.http.model.UserInfoByIdBean;
 import com.ixsalio.http.model.VisitorInfoBean;
 import com.ixsalio.http.model.WxPayBean;
 
+import com.belnevia.wisedu.plus.model.BindAccount;
+import com.belnevia.wisedu.plus.model.CountDown;
+import com.ixsalio.http.base.BaseResponse;
+
+import java.util.Map;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -380,6 +387,25 @@ public interface RetrofitService {
     @POST("cas-admin/cas/user/modifyPassWorld")
     Observable<ChangePassBean> changePassword(@Field("userId") String userId, @Field("ps") String ps, @Field("passworld") String password);
 
+    //绑定手机：发送验证码（强制绑定时手机号加密）
+    @FormUrlEncoded
+    @POST("backend-web/bind/sendValidCode")
+    Observable<BaseResponse<CountDown>> sendValidCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("backend-web/bind/sendBindValidCode")
+    Observable<BaseResponse<CountDown>> sendBindValidCode(@FieldMap Map<String, String> params);
+
+    //绑定手机：校验验证码后绑定
+    @FormUrlEncoded
+    @POST("backend-web/bind/accountBind")
+    Observable<BaseResponse<BindAccount>> accountBind(@FieldMap Map<String, String> params);
+
+    //强制绑定手机
+    @FormUrlEncoded
+    @POST("backend-web/bind/forceBindPhone")
+    Observable<BaseResponse<BindAccount>> forceBindPhone(@FieldMap Map<String, String> params);
+
     //查询顶部tab
     @GET("course-select/api/dom/getSubjectNoteNumListByLevelId")
     Observable<MyNoteBean> getTopTabs(@Query("levelId")  int levelId, @Query("userId") String userId);
@@ -670,7 +696,7 @@ Observable<GourpListBean> getGroupList(@Query("userType") String roleType, @Quer
                                            @Query("domType") int domType,
                                            @Query("page") int page,
                                            @Query("rows") int rows,
-                                           @Query("levelId") int levelId,
+                                           @Query("levelId") Integer levelId,
                                            @Query("gradeId") String gradeId,
                                            @Query("chapterId") Integer chapterId,
                                            @Query("sectionId") Integer sectionId);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.VidAuth;
 import com.belnevia.wisedu.campus.config.PageHelper;
+import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixsalio.http.base.BaseMvpActivity;
@@ -23,10 +24,13 @@ import com.ixsalio.zzxx.adapter.AboutCourseAdapter;
 import com.ixsalio.zzxx.adapter.CourseDetailPageAdapter;
 import com.ixsalio.zzxx.fragment.CatalogueFragment;
 import com.ixsalio.zzxx.fragment.CommentFragment;
+import com.ixsalio.zzxx.fragment.CourseCommonFragment;
 import com.ixsalio.zzxx.fragment.DetailFragment;
 import com.ixsalio.zzxx.mvp.contract.CourseDetailContract;
 import com.ixsalio.zzxx.mvp.presenter.CourseDetailPresenter;
 import com.ixsalio.zzxx.util.DialogUtil;
+import com.mivatia.aliyunplayer.gesture.download.AliyunDownloadManager;
+import com.mivatia.aliyunplayer.gesture.download.AliyunDownloadMediaInfo;
 import com.mivatia.aliyunplayer.gesture.view.AliyunVodPlayerView;
 import com.module.basis.util.sp.SPCacheUtil;
 
@@ -60,6 +64,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
     private boolean isCollect;
     private int clickCount = -1;
     private boolean learnTimeSaved;
+    private VidAuth vidAuth;
 
     @Override
     protected CourseDetailPresenter createPresenter() {
@@ -84,6 +89,8 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         rvAbout = findViewById(R.id.rv_about);
         findViewById(R.id.iv_back).setOnClickListener(this);
         ivCollect.setOnClickListener(this);
+        findViewById(R.id.tv_download).setOnClickListener(this);
+        findViewById(R.id.tv_subject_courses).setOnClickListener(this);
         mAliyunVodPlayerView = new AliyunVodPlayerView(this);
         ((FrameLayout) findViewById(R.id.fl_player)).addView(mAliyunVodPlayerView);
         mAliyunVodPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -118,7 +125,37 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
             } else if (detail != null) {
                 mPresenter.postVideCollection(userInfo.getUserId(), videoId, detail.getSubjectId(), isCollect ? 0 : 1);
             }
+        } else if (id == R.id.tv_download) {
+            download();
+        } else if (id == R.id.tv_subject_courses && detail != null) {
+            // 该学科的全部课程
+            startActivity(ContainerActivity.getIntent(this, CourseCommonFragment.class).putExtra("subId", detail.getSubjectId()));
         }
+    }
+
+    /**
+     * 缓存当前视频（需已拿到播放凭证），在“下载缓存”里按学科查看
+     */
+    private void download() {
+        if (vidAuth == null) {
+            toast("视频暂不能缓存");
+            return;
+        }
+        UserInfoDaoBean userInfo = UserInfoDao.getInstence().getCurrentUserInfo();
+        AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
+        info.setVid(vidAuth.getVid());
+        info.setmVidAuth(vidAuth);
+        info.setUserId(userInfo == null ? null : userInfo.getUserId());
+        info.setVideoId(String.valueOf(videoId));
+        info.setTitle(detail.getVideoTitle());
+        info.setCourseId(detail.getSubjectId());
+        info.setCourseName(detail.getSubjectName());
+        info.setChapterId(getIntent().getIntExtra("chapterId", 0));
+        info.setSectionId(getIntent().getIntExtra("sectionId", 0));
+        info.setGradeId(gradeId);
+        info.setGradeName(CheckGradeDao.getInstance().getGuestChooseGrade().getGradeName());
+        AliyunDownloadManager.getInstance(this).prepareDownloadByQuality(info, 0);
+        toast("已加入下载");
     }
 
     @Override
@@ -130,6 +167,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         }
         clickCount = detail.getClickCount();
         tvTitle.setText(detail.getVideoTitle());
+        ((TextView) findViewById(R.id.tv_subject_courses)).setText(detail.getSubjectName() + "全部课程 >");
         mAliyunVodPlayerView.setVideoTitle(detail.getVideoTitle());
         setCollect(videoDetail.getIsCollect() == 1);
         initPages();
@@ -210,7 +248,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
             toast("获取播放凭证失败");
             return;
         }
-        VidAuth vidAuth = new VidAuth();
+        vidAuth = new VidAuth();
         vidAuth.setVid(detail.getVideAlipayVideoId());
         vidAuth.setPlayAuth(playAuthBean.getPlayAuth());
         vidAuth.setTitle(detail.getVideoTitle());

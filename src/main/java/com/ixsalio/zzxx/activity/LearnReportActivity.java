@@ -73,9 +73,7 @@ public class LearnReportActivity extends BaseMvpActivity<LearnReportPresenter> i
         ClassBankFragment classBankFragment = ClassBankFragment.getInstance(1);//本班学习时长排行
         classBankFragment.setActivity(this);
         ClassBankFragment gradeBankFragment = ClassBankFragment.getInstance(2);//班级学习时长top10
-        // The second call is made on classBankFragment again, so gradeBankFragment never gets
-        // setActivity.
-        classBankFragment.setActivity(this);
+        gradeBankFragment.setActivity(this);
 
         CourseItemPage classItemPage = new CourseItemPage();
         // The page ids 1 and 2 line up with the fragment types passed to getInstance.

@@ -34,6 +34,8 @@ public class AudioManager {
             }
             File file = new File(folder, UUID.randomUUID().toString() + ".amr");
             currentFilePath = file.getAbsolutePath();
+            // 录音器写入前文件即存在(录音器会覆盖它)
+            file.createNewFile();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -6,6 +6,11 @@ public class Attachment {
     private String name;
     private String content_url;
 
+    public Attachment(String name, String contentUrl) {
+        this.name = name;
+        this.content_url = contentUrl;
+    }
+
     public String getName() {
         return name;
     }

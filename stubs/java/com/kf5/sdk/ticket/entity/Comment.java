@@ -17,6 +17,13 @@ public class Comment {
     private List<Attachment> attachments;
     private MessageStatus messageStatus = MessageStatus.SUCCESS;
 
+    public Comment(String content, long createdAt, int authorId, List<Attachment> attachments) {
+        this.content = content;
+        this.created_at = createdAt;
+        this.author_id = authorId;
+        this.attachments = attachments;
+    }
+
     public String getContent() {
         return content;
     }

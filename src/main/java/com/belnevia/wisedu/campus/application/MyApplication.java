@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.belnevia.wisedu.BuildConfig;
 import com.belnevia.wisedu.campus.config.WiseduConstants;
+import com.belnevia.wisedu.todayschool.lccode.LCHelper;
+import com.belnevia.wisedu.todayschool.lccode.LCUserProvider;
 import com.ixsalio.http.HttpUrl;
 import com.ixsalio.http.rxjava.RetrofitManage;
 import com.module.basis.comm.ModuleCommImpl;
@@ -12,6 +14,8 @@ import com.module.basis.system.boot.AppConfig;
 import com.module.basis.system.boot.BasisApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import cn.leancloud.chatkit.LCChatKit;
 
 /**
  * 应用入口：初始化基础模块、模块通信实现、接口地址和图片缓存
@@ -46,6 +50,10 @@ public class MyApplication extends Application {
         HttpUrl.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
         HttpUrl.SCH_ID = BuildConfig.SCHOOL_ID;
         RetrofitManage.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
+
+        // 即时通讯：全局的下线、未读数监听，聊天用户的昵称头像从服务端取
+        LCHelper.registLCListener();
+        LCChatKit.getInstance().setProfileProvider(LCUserProvider.getInstance());
 
         // 设置页的清除缓存使用ImageLoader的内存和磁盘缓存
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));

@@ -6,7 +6,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.plus.utils.ShareUtils;
+import com.belnevia.wisedu.user.bean.ShareConsultEvent;
 import com.ixsalio.http.model.ConsultDetailBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 资讯详情：文章在WebView中显示，视频由父类的播放器显示
@@ -73,5 +78,20 @@ public class ConsultDetailActivity extends ConsultDetailBaseActivity {
     @Override
     protected void loadContent(String content) {
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+    }
+
+    @Override
+    protected boolean isNeedEventBus() {
+        return true;
+    }
+
+    /**
+     * 视频播放器上的分享按钮
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareConsult(ShareConsultEvent event) {
+        if (freshItem != null) {
+            ShareUtils.share(this, url, freshItem.getData().getTitle(), ShareUtils.VIDEO);
+        }
     }
 }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kf5.sdk.system.utils.ToastUtil;
 import com.module.basis.system.boot.BasisApplication;
 import com.module.basis.ui.holder.basis.BaseHolder;
 import com.module.basis.util.net.NetWorkUtil;
 import com.mivatia.aliyunplayer.gesture.database.DatabaseManager;
+import com.belnevia.wisedu.BuildConfig;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.campus.manager.SystemManager;
@@ -33,6 +35,7 @@ import com.belnevia.wisedu.todayschool.view.fragment.NoAssociateClassFragment;
 import com.belnevia.wisedu.todayschool.view.fragment.WrokTimeSettingFragment;
 import com.belnevia.wisedu.user.utils.Goto;
 import com.belnevia.wisedu.user.utils.ParseCacheUtil;
+import com.belnevia.wisedu.user.widget.DialogUtils;
 import com.ixsalio.http.model.AssociateClassBean;
 import com.ixsalio.http.model.ChatTimeBean;
 import com.ixsalio.http.model.TodayClassRandBean;
@@ -352,6 +355,8 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
                             SystemManager.getInstance().logout();
                             return;
                         }
+                        // 缓存用户信息，无网络或请求失败时显示
+                        ParseCacheUtil.setCacheString("user_info", JSON.toJSONString(userInfoBean));
                         setViewData(userInfoBean);
                     }
                 });
@@ -362,7 +367,9 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
      */
     private void loadCacheData() {
         UserInfoBean userInfoBean = ParseCacheUtil.getUserInfo();
-        setViewData(userInfoBean);
+        if (userInfoBean != null) {
+            setViewData(userInfoBean);
+        }
     }
     /**
      * Shared by the network and cache paths. It expects datas and user to be present and userType
@@ -391,7 +398,7 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
                 // Class text is the school name, two spaces, grade name, class number, then "班".
                 tvClass.setText(user.getXxmc()+"  "+zxxs0101.getGradename()+zxxs0101.getBh()+"班");
             }
-            if("schoolone".equals("schoolone")||"schoolone".equals("schooltwo")){
+            if(BuildConfig.FLAVOR.equals("schoolone")||BuildConfig.FLAVOR.equals("schooltwo")){
                 tvIntegral.setVisibility(View.GONE);
             }
         }else if (userType.equals("T")){
@@ -399,14 +406,14 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
             rlWorkTime.setVisibility(View.VISIBLE);
             tvClass.setText(user.getXxmc());
             setStudentViewShow(false);
-            if("schoolone".equals("schoolone")||"schoolone".equals("schooltwo")){
+            if(BuildConfig.FLAVOR.equals("schoolone")||BuildConfig.FLAVOR.equals("schooltwo")){
                 tvIntegral.setVisibility(View.GONE);
             }
 
         }else {
             rlMyClass.setVisibility(View.GONE);
             rlWorkTime.setVisibility(View.GONE);
-            if("schoolone".equals("schoolone")||"schoolone".equals("schooltwo")){
+            if(BuildConfig.FLAVOR.equals("schoolone")||BuildConfig.FLAVOR.equals("schooltwo")){
                 setStudentViewShow(false);
                 tvIntegral.setVisibility(View.GONE);
             }else {
@@ -484,9 +491,22 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(final View v) {
         // Every entry is ignored for guests, including settings and help.
         if (isLogin){
+            // 学习记录、学习报告、错题本、我的收藏按选择的年级查询：还没选年级时先选，选好后再打开
+            if ((v.getId() == R.id.rl_learning_record || v.getId() == R.id.rl_learning_report || v.getId() == R.id.rl_my_error
+                    || v.getId() == R.id.rl_my_collect) && TextUtils.isEmpty(CheckGradeDao.getInstance().queryGradeId())) {
+                DialogUtils.showChooseGradeDialog(activity, CheckGradeDao.getInstance().queryleveId(), userId, false,
+                        new DialogUtils.OnGradeItemClickListener() {
+                            @Override
+                            public void onGradeClick(String level, String gradeName, String levelNam, int isMianBan) {
+                                getLearnRecord();
+                                onClick(v);
+                            }
+                        });
+                return;
+            }
             switch (v.getId()) {
                 case R.id.rl_setting:
                     activity.startActivity(ContainerActivity.getIntent(activity, SettingsFragment.class));

@@ -1,7 +1,5 @@
 package com.ixdetec.bqmmsdk.ui.keyboard;
 
-import java.util.ArrayList;
-
 /**
  * 收藏的表情页
  */
@@ -12,9 +10,9 @@ public class EmojiFolderFragment extends StickerFragment {
     }
 
     /**
-     * 复用前清空上一次的表情
+     * 复用前清空上一次的表情, 未再设置时重新从本地表情库取
      */
     public void recycle() {
-        setEmojis(new ArrayList<>());
+        emojis = null;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.io.Serializable;
+import java.net.URI;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,7 +37,7 @@ public class ResponseDispatcher {
                 bundle.putSerializable("response_callback", callback);
                 Message message = handler.obtainMessage();
                 try {
-                    bundle.putString("response_string", HttpUtil.get(url));
+                    bundle.putString("response_string", HttpUtil.get(toAsciiUrl(url)));
                     message.what = 100;
                 } catch (Exception e) {
                     bundle.putSerializable("response_throwable", e);
@@ -46,5 +47,13 @@ public class ResponseDispatcher {
                 handler.sendMessage(message);
             }
         });
+    }
+
+    /**
+     * 参数按原值拼接和签名, 不做 URL 编码; 发送前把中文、空格等不能直接放在 URL 中的字符编码
+     */
+    static String toAsciiUrl(String url) throws Exception {
+        int colon = url.indexOf(':');
+        return new URI(url.substring(0, colon), url.substring(colon + 1), null).toASCIIString();
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 点播视频下载：准备、开始、停止、删除，记录存在 Player_Download 数据库
+ * 点播视频下载：准备、开始、停止、删除，记录存在 Player_Download 数据库（加入、完成、出错时写入）
  */
 public class AliyunDownloadManager {
 
@@ -67,6 +67,7 @@ public class AliyunDownloadManager {
         downloaders.put(info, downloader);
         downloader.setSaveDir(new File(mContext.getExternalFilesDir(null), "download").getAbsolutePath());
         info.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
+        DatabaseManager.getInstance().insertOrUpdate(info);
         downloader.setOnPreparedListener(new AliMediaDownloader.OnPreparedListener() {
             @Override
             public void onPrepared() {
@@ -97,6 +98,7 @@ public class AliyunDownloadManager {
                 info.setStatus(AliyunDownloadMediaInfo.Status.Complete);
                 info.setProgress(100);
                 info.setSavePath(downloader.getFilePath());
+                DatabaseManager.getInstance().insertOrUpdate(info);
                 if (mListener != null) {
                     mListener.onCompletion(info);
                 }
@@ -107,6 +109,7 @@ public class AliyunDownloadManager {
             public void onError(ErrorInfo errorInfo) {
                 downloaders.remove(info);
                 info.setStatus(AliyunDownloadMediaInfo.Status.Error);
+                DatabaseManager.getInstance().insertOrUpdate(info);
                 if (mListener != null) {
                     mListener.onError(info, errorInfo.getCode(), errorInfo.getMsg(), null);
                 }

@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 /**
  * 列表右侧的字母索引条，触摸时回调所在字母并在提示框中显示
  */
@@ -46,11 +49,17 @@ public class SideBar extends View {
     }
 
     /**
-     * 设置显示的字母
+     * 设置显示的字母，按 A-Z 排列，"#"在最后
      */
     public void setSortTextSize(String[] sortText) {
         if (sortText != null) {
-            letters = sortText;
+            letters = sortText.clone();
+            Arrays.sort(letters, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return "#".equals(a) == "#".equals(b) ? a.compareTo(b) : "#".equals(a) ? 1 : -1;
+                }
+            });
             choose = -1;
             invalidate();
         }

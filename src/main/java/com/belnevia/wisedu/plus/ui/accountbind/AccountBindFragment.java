@@ -20,6 +20,7 @@ import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.base.MvpFragment;
 import com.belnevia.wisedu.plus.model.BindAccount;
 import com.belnevia.wisedu.plus.ui.bind.BindPhoneFragment;
+import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.widget.TitleBar;
 
 /**
@@ -84,7 +85,7 @@ public class AccountBindFragment extends MvpFragment implements View.OnClickList
     }
 
     private void initView() {
-        llPhoneNum.setEnabled(false);
+        llPhoneNum.setEnabled(true);
         tvBindPhoneNum.setText("未绑定");
         isBindPhone = false;
         String mobile = CacheFactory.loadSpCache("mobile", String.class, null);
@@ -116,6 +117,11 @@ public class AccountBindFragment extends MvpFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_phone_num:
+                if (!isBindPhone) {
+                    startActivityForResult(ContainerActivity.getIntent(getActivity(), BindPhoneFragment.class), REQUEST_BIND_PHONE);
+                }
+                break;
             case R.id.ll_student_num:
                 String modifyPassDesc = SPCacheUtil.getString("password_modify_descr", "");
                 String modifyPassUrl = SPCacheUtil.getString("password_modify_url", "");
@@ -140,7 +146,10 @@ public class AccountBindFragment extends MvpFragment implements View.OnClickList
                     tvOptPhoneNum.setText("修改");
                     isBindPhone = true;
                     LoginUserInfo loginUserInfo = SystemManager.getInstance().getLoginUserInfo();
-                    loginUserInfo.mobilePhone = bindPhoneNum;
+                    if (loginUserInfo != null) {
+                        loginUserInfo.mobilePhone = bindPhoneNum;
+                    }
+                    CacheFactory.refresSpCache("mobile", String.class, bindPhoneNum);
                 }
             }
         }

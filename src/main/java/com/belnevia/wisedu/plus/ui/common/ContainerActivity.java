@@ -38,6 +38,7 @@ import com.belnevia.wisedu.todayschool.view.fragment.WrokTimeSettingFragment;
 import com.belnevia.wisedu.user.feedback.FeedBackFragment;
 import com.ixsalio.http.model.AssociateClassBean;
 import com.ixsalio.http.model.GroupDetailBean;
+import com.ixsalio.zzxx.fragment.CourseCommonFragment;
 
 import java.util.ArrayList;
 
@@ -123,6 +124,9 @@ public class ContainerActivity extends MvpActivity  {
                 fragment = EditClassFragment.newInstance(isEdit, classBean, hasNoClass);
             } else if (fragmentName.equals(WrokTimeSettingFragment.class.getName())) {
                 fragment = WrokTimeSettingFragment.newInstance();
+            } else if (fragmentName.equals(CourseCommonFragment.class.getName())) {
+                // 一个学科的全部课程，"subId" 为学科id
+                fragment = CourseCommonFragment.getInstance(getIntent().getIntExtra("subId", 0));
             } else if (fragmentName.equals(GroupChatFragment.class.getName())){
                 fragment = GroupChatFragment.newInstance();
             } else if (fragmentName.equals(StaffFragment.class.getName())){

@@ -18,11 +18,13 @@ import com.bumptech.glide.Glide;
 import com.module.basis.util.ui.UIUtils;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
+import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.campus.mvp.model.bean.AdItem;
 import com.belnevia.wisedu.campus.mvp.view.app.IMainView;
 import com.belnevia.wisedu.plus.base.MvpActivity;
 import com.belnevia.wisedu.plus.utils.LoginV5Helper;
 import com.belnevia.wisedu.todayschool.event.RefreshMsgEvent;
+import com.belnevia.wisedu.todayschool.lccode.LCHelper;
 import com.belnevia.wisedu.todayschool.view.fragment.GoodChoiceFragment;
 import com.belnevia.wisedu.todayschool.view.fragment.MessageFragment;
 import com.belnevia.wisedu.todayschool.view.fragment.MineFragment;
@@ -74,6 +76,10 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
     public void init(Bundle savedInstanceState) {
         mInstance = this;
         presenter = new HomePresenter(this);
+        // 已登录时登录即时通讯，消息页签显示未读聊天数
+        if (SystemManager.isLogin()) {
+            LCHelper.loginLC(SystemManager.getInstance().getUserId());
+        }
     }
 
     @Override
@@ -141,6 +147,7 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
     protected void executePageLogic() {
         presenter.getModelView();
         handleGradingRead();
+        handlePushMessage();
     }
 
     @Override
@@ -149,6 +156,7 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
         setIntent(intent);
         presenter.getModelView();
         handleGradingRead();
+        handlePushMessage();
     }
 
     @Override
@@ -167,6 +175,21 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
         if (!TextUtils.isEmpty(type)) {
             getIntent().removeExtra("Grading_read");
             switchHomeTopTab(type);
+        }
+    }
+
+    /**
+     * 点击推送通知打开：切到消息页签，推送带链接时打开该页
+     */
+    private void handlePushMessage() {
+        if (getIntent().getStringExtra("message") != null) {
+            String url = getIntent().getStringExtra("message_url");
+            getIntent().removeExtra("message");
+            getIntent().removeExtra("message_url");
+            setCurrentTab(TAB_MESSAGE);
+            if (!TextUtils.isEmpty(url)) {
+                Goto.gotoAppService(this, url);
+            }
         }
     }
 

@@ -92,6 +92,7 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
     private OpenFileWebChromeClient mOpenFileWebChromeClient;
     private ArrayList<String> urlList=new ArrayList<>();
     private boolean isFirstBack=true;
+    private JSHook jsHook;
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
@@ -343,7 +344,10 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
         webSettings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= 17) {
-            webView.addJavascriptInterface(new JSHook(this, webView), "android");
+            jsHook = new JSHook(this, webView);
+            // 微信支付结果(WxpayEvent)也由 JSHook 通知页面
+            EventBus.getDefault().register(jsHook);
+            webView.addJavascriptInterface(jsHook, "android");
         }
     }
 
@@ -620,6 +624,9 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (jsHook != null) {
+            EventBus.getDefault().unregister(jsHook);
+        }
 
         AudioManager.getInstance("").release();
 

@@ -23,9 +23,9 @@ public class FeedBackHistoryPresenter extends BasePresente<FeedBackHistoryContra
 
     @Override
     public void getFeedBackList(String userId, int PageSize, int PageNum) {
-        // The page size and page number go to the server exactly as given; errors are dropped and
+        // getHistoryFeedBack takes the page number before the page size; errors are dropped and
         // the view is not called.
-        RetrofitManage.getInstance().getHistoryFeedBack(userId, PageSize, PageNum)
+        RetrofitManage.getInstance().getHistoryFeedBack(userId, PageNum, PageSize)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<FeedHistoryBean>() {
                     @Override

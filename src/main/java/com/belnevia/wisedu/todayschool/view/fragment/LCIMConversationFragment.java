@@ -1,5 +1,6 @@
 package com.belnevia.wisedu.todayschool.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.leancloud.chatkit.adapter.LCChatAdapter;
 import cn.leancloud.im.v2.AVIMClient;
 import cn.leancloud.im.v2.AVIMConversation;
 import cn.leancloud.im.v2.AVIMException;
@@ -27,19 +28,19 @@ import cn.leancloud.im.v2.AVIMTypedMessage;
 import cn.leancloud.im.v2.AVIMTypedMessageHandler;
 import cn.leancloud.im.v2.callback.AVIMConversationCallback;
 import cn.leancloud.im.v2.callback.AVIMMessagesQueryCallback;
+import cn.leancloud.im.v2.messages.AVIMImageMessage;
 import cn.leancloud.im.v2.messages.AVIMTextMessage;
 
-import com.module.basis.util.time.DateUtil;
 import com.belnevia.wisedu.R;
-import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
 import com.belnevia.wisedu.todayschool.view.activity.LCIMConversationActivity;
+import com.chinark.apppickimagev3.ui.MultiImageSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会话页的消息列表和输入栏：打开时拉取最近的消息，实时收到本会话的新消息，发送文字消息。
+ * 会话页的消息列表和输入栏：打开时拉取最近的消息，实时收到本会话的新消息(看到即已读)，发送文字和图片消息。
  * 群的禁言时间（LCIMConversationActivity.jinyan）内只有班主任（显示“群通知”入口的人）能发言
  */
 public class LCIMConversationFragment extends Fragment {
@@ -48,17 +49,17 @@ public class LCIMConversationFragment extends Fragment {
      * 打开会话时拉取的历史消息条数
      */
     private static final int QUERY_LIMIT = 20;
+    private static final int REQUEST_PICTURE = 1;
 
     private RecyclerView rvMessages;
     private EditText etContent;
     private TextView tvNotification;
-    private MessageAdapter mAdapter;
+    private LCChatAdapter mAdapter;
     private final List<AVIMMessage> mMessages = new ArrayList<>();
 
     private AVIMConversation mConversation;
     private String groupId;
     private int notificationVisibility = View.GONE;
-    private final String userId = CacheFactory.loadSpCache("user_id", String.class, null);
 
     /**
      * 只接收当前会话的消息，切回主线程后加入列表
@@ -75,6 +76,7 @@ public class LCIMConversationFragment extends Fragment {
                 @Override
                 public void run() {
                     addMessage(message);
+                    mConversation.read();
                 }
             });
         }
@@ -88,10 +90,18 @@ public class LCIMConversationFragment extends Fragment {
         etContent = view.findViewById(R.id.et_content);
         tvNotification = view.findViewById(R.id.tv_notification);
         Button btSend = view.findViewById(R.id.bt_send);
+        view.findViewById(R.id.bt_picture).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MultiImageSelectorActivity.class);
+                intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
+                startActivityForResult(intent, REQUEST_PICTURE);
+            }
+        });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
         rvMessages.setLayoutManager(layoutManager);
-        mAdapter = new MessageAdapter();
+        mAdapter = new LCChatAdapter(getContext());
         rvMessages.setAdapter(mAdapter);
         tvNotification.setVisibility(notificationVisibility);
         btSend.setOnClickListener(new View.OnClickListener() {
@@ -124,9 +134,8 @@ public class LCIMConversationFragment extends Fragment {
     public void setConversation(AVIMConversation conversation) {
         mConversation = conversation;
         mMessages.clear();
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
+        refreshList();
+        conversation.read();
         conversation.queryMessages(QUERY_LIMIT, new AVIMMessagesQueryCallback() {
             @Override
             public void done(List<AVIMMessage> messages, AVIMException e) {
@@ -162,13 +171,37 @@ public class LCIMConversationFragment extends Fragment {
         if (TextUtils.isEmpty(text) || mConversation == null) {
             return;
         }
-        if (LCIMConversationActivity.jinyan && notificationVisibility != View.VISIBLE) {
+        if (isMuted()) {
             toast("当前非老师工作时间，全员禁言");
             return;
         }
         final AVIMTextMessage message = new AVIMTextMessage();
         message.setText(text);
         etContent.setText("");
+        send(message, text);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICTURE || resultCode != Activity.RESULT_OK || data == null || mConversation == null) {
+            return;
+        }
+        List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+        if (paths == null || paths.isEmpty()) {
+            return;
+        }
+        if (isMuted()) {
+            toast("当前非老师工作时间，全员禁言");
+            return;
+        }
+        send(new AVIMImageMessage(paths.get(0)), null);
+    }
+
+    /**
+     * 先显示在列表里再发送；失败时撤回，文字放回输入框
+     */
+    private void send(final AVIMMessage message, final String text) {
         addMessage(message);
         mConversation.sendMessage(message, new AVIMConversationCallback() {
             @Override
@@ -180,11 +213,20 @@ public class LCIMConversationFragment extends Fragment {
                     // 发送失败：撤回列表中的这条，并把文字放回输入框
                     mMessages.remove(message);
                     refreshList();
-                    etContent.setText(text);
+                    if (text != null) {
+                        etContent.setText(text);
+                    }
                     toast("发送失败");
                 }
             }
         });
+    }
+
+    /**
+     * 群在禁言时间内且自己不是班主任；jinyan 只在打开群时更新，单聊不受它影响
+     */
+    private boolean isMuted() {
+        return groupId != null && LCIMConversationActivity.jinyan && notificationVisibility != View.VISIBLE;
     }
 
     private void openGroupNotification() {
@@ -207,7 +249,7 @@ public class LCIMConversationFragment extends Fragment {
         if (mAdapter == null) {
             return;
         }
-        mAdapter.notifyDataSetChanged();
+        mAdapter.setMessageList(mMessages);
         if (mMessages.size() > 0) {
             rvMessages.scrollToPosition(mMessages.size() - 1);
         }
@@ -216,65 +258,6 @@ public class LCIMConversationFragment extends Fragment {
     private void toast(String msg) {
         if (getContext() != null && msg != null) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private static String getShowText(AVIMMessage message) {
-        if (message instanceof AVIMTextMessage) {
-            return ((AVIMTextMessage) message).getText();
-        }
-        return "[暂不支持的消息类型]";
-    }
-
-    /**
-     * 自己发的消息靠右，其他人的靠左
-     */
-    private class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lcim_chat_item_text, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            AVIMMessage message = mMessages.get(position);
-            // 还没发出的消息没有发送者，也是自己的
-            boolean isMine = message.getFrom() == null || (userId != null && userId.equals(message.getFrom()));
-            holder.llLeft.setVisibility(isMine ? View.GONE : View.VISIBLE);
-            holder.llRight.setVisibility(isMine ? View.VISIBLE : View.GONE);
-            String text = getShowText(message);
-            if (isMine) {
-                holder.tvRight.setText(text);
-            } else {
-                holder.tvLeft.setText(text);
-            }
-            long timestamp = message.getTimestamp();
-            holder.tvTime.setVisibility(timestamp > 0 ? View.VISIBLE : View.GONE);
-            holder.tvTime.setText(timestamp > 0 ? DateUtil.formatKf5Time(timestamp) : "");
-        }
-
-        @Override
-        public int getItemCount() {
-            return mMessages.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView tvTime;
-            LinearLayout llLeft;
-            LinearLayout llRight;
-            TextView tvLeft;
-            TextView tvRight;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                tvTime = itemView.findViewById(R.id.tv_time);
-                llLeft = itemView.findViewById(R.id.ll_left);
-                llRight = itemView.findViewById(R.id.ll_right);
-                tvLeft = itemView.findViewById(R.id.tv_left_content);
-                tvRight = itemView.findViewById(R.id.tv_right_content);
-            }
         }
     }
 }

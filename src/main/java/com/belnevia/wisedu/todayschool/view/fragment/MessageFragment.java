@@ -1,5 +1,9 @@
 package com.belnevia.wisedu.todayschool.view.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -8,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,6 +72,17 @@ public class MessageFragment extends MvpFragment implements MessageContract.View
      * 本次打开后新到的系统消息条数，进入系统消息页后清零
      */
     private int newMessageCount = 0;
+    /**
+     * 推送到达后(PushUtil)拉取新的系统消息
+     */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (SystemManager.isLogin()) {
+                presenter.getSystemMessage();
+            }
+        }
+    };
 
     public static MessageFragment newInstance() {
         return new MessageFragment();
@@ -93,6 +109,14 @@ public class MessageFragment extends MvpFragment implements MessageContract.View
         super.onViewCreated(view, savedInstanceState);
         rl_msg.setVisibility(View.GONE);
         refresh();
+        LocalBroadcastManager.getInstance(getNotNullActivity())
+                .registerReceiver(refreshReceiver, new IntentFilter("action.refresh.app.message"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getNotNullActivity()).unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -139,7 +163,7 @@ public class MessageFragment extends MvpFragment implements MessageContract.View
             tvTime.setText("");
         } else {
             SystemMessageBean.DataBean latest = messages.get(0);
-            tvTips.setText(latest.getContent() == null ? "" : Html.fromHtml(latest.getContent()).toString());
+            tvTips.setText(latest.getContent() == null ? "" : Html.fromHtml(latest.getContent()).toString().trim());
             tvTime.setText(DateUtil.formatKf5Time(latest.getCreateTime()));
         }
         rtv_msg_tip.setVisibility(newMessageCount > 0 ? View.VISIBLE : View.GONE);

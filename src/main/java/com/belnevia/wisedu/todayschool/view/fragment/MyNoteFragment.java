@@ -227,6 +227,8 @@ public class MyNoteFragment extends Fragment {
                         if (baseBean.getCode() == 1) {
                             isSelect = false;
                             isSelectAll = false;
+                            tv_manager.setText("管理");
+                            shauixuan.setEnabled(true);
                             managerNote(isSelect, isSelectAll);
                             initData();
                         } else {

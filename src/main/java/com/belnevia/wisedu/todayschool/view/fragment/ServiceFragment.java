@@ -173,14 +173,15 @@ public class ServiceFragment extends MvpFragment implements ServiceContract.View
     }
 
     /**
-     * An empty or null list hides the grid and gives the adapter a new empty list instead of null.
+     * An empty list hides the grid; the adapter keeps that same list (a new one only for null), so
+     * apps favourited later land in myFavAppServiceList too and a refresh keeps them.
      */
     private void setFavAppServiceListAndNotify(List<ApplicationListBean.DatasBean.AppsBean.AppListBean> favAppServiceList) {
         if (favAppServiceList == null || favAppServiceList.isEmpty()) {
             // 没有收藏的应用
             tvNoApp.setVisibility(View.VISIBLE);
             favAppDragGridView.setVisibility(View.GONE);
-            favAppDragAdapter.setListInfo(new ArrayList<>());
+            favAppDragAdapter.setListInfo(favAppServiceList == null ? new ArrayList<>() : favAppServiceList);
         } else {
             favAppDragGridView.setVisibility(View.VISIBLE);
             favAppDragAdapter.setListInfo(favAppServiceList);

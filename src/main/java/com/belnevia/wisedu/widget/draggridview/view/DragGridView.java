@@ -142,6 +142,14 @@ public class DragGridView extends GridView {
         }
     }
 
+    /**
+     * 放在可滚动的页面中时展开全部行
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     @Override
     protected void layoutChildren() {
         super.layoutChildren();

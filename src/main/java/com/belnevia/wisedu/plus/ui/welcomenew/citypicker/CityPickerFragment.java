@@ -127,6 +127,9 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
+                // 选中的城市交回给打开选择页的界面
+                Region city = (Region) currentModel.data;
+                data.putExtra("regionId", city.getRegionId()).putExtra("regionName", city.getRegionName());
                 mActivity.setResult(Activity.RESULT_OK, data);
                 mActivity.finish();
             }

@@ -54,6 +54,7 @@ public class StreamLiveActivity extends MvpActivity {
     private String mCreator;
     private ChatRoomStreamFragment fragment;
     private int reConnect = 0;    //加入聊天室重试次数
+    private boolean isChatRoomJoined; //已加入聊天室，等播放页设置好后再加载留言
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,8 @@ public class StreamLiveActivity extends MvpActivity {
      * 初始化聊天室fragment
      */
     private void initChatRoomMessageFragment() {
-        fragment.setupPager();
+        if (fragment != null)
+            fragment.setupPager();
     }
 
     /**
@@ -207,7 +209,7 @@ public class StreamLiveActivity extends MvpActivity {
 
                     // A returnCode of 0 is treated here as "no data". Only the first entry whose
                     // file type is "flv" is used as the play URL. If none is found, liveUrl keeps
-                    // the value from the intent and the fragment is never set up.
+                    // the value from the intent; when that is empty too, the screen closes.
                     @Override
                     public void onNext(ReplayDataBean replayDataBean) {
                         if (replayDataBean.getReturnCode() == 0) {
@@ -225,6 +227,7 @@ public class StreamLiveActivity extends MvpActivity {
                         }
                         if (TextUtils.isEmpty(liveUrl)) {
                             ToastUtil.showToast(StreamLiveActivity.this, "没有视频数据");
+                            finish();
                         }
                     }
                 });
@@ -363,6 +366,7 @@ public class StreamLiveActivity extends MvpActivity {
                     LeanCloudChatRoomUtil.enterLCChatRoom(userId, roomId, new LeanCloudChatRoomUtil.EnterRoomListener() {
                         @Override
                         public void success() {
+                            isChatRoomJoined = true;
                             initChatRoomMessageFragment();
                         }
 
@@ -423,6 +427,8 @@ public class StreamLiveActivity extends MvpActivity {
                         liveUrl, mCreator, courseId, status);
             else
                 fragment.setData(userId, roomName, liveUrl, roomId);
+            if (isChatRoomJoined)
+                initChatRoomMessageFragment();
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -203,12 +203,12 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
     }
 
     /**
-     * The RTC engine and auth data come from setData. mRtcAuthInfo.data is assumed non-null once
-     * the engine is set. Auto-publish is disabled here, so the student stays a listener until
-     * startLianMai or startShiPin publishes explicitly.
+     * The RTC engine and auth data come from setData. An open class (status "1") enters without
+     * RTC login, so there is no auth info and no channel to join. Auto-publish is disabled here,
+     * so the student stays a listener until startLianMai or startShiPin publishes explicitly.
      */
     private void joinChannel() {
-        if (mAliRtcEngine == null) {
+        if (mAliRtcEngine == null || mRtcAuthInfo == null) {
             return;
         }
         AliRtcAuthInfo rtcAuthInfo = new AliRtcAuthInfo();

@@ -30,6 +30,9 @@ import com.belnevia.wisedu.todayschool.alilive.live.event.HideInputEvent;
 import com.belnevia.wisedu.todayschool.alilive.live.view.LCIMInputBottomBar;
 import com.belnevia.wisedu.todayschool.alilive.live.view.TFragment;
 import com.belnevia.wisedu.user.utils.ParseCacheUtil;
+import com.ixsalio.http.model.CheckChatRoomBean;
+import com.ixsalio.http.rxjava.RetrofitManage;
+import com.ixsalio.http.rxjava.TransformUtils;
 import com.kf5.sdk.system.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscriber;
 import zzxx.bean.UserInfoBean;
 
 /**
@@ -130,11 +134,31 @@ public class ChatRoomMessageFragment extends TFragment {
     }
 
     /**
-     * 直播中（liveStatus 2）才能发言
+     * 直播中（liveStatus 2）且聊天室未禁言时才能发言
      */
     public void setLiveId(Integer liveId, int liveStatus) {
-        canSend = liveId != null && liveStatus == 2;
+        canSend = false;
         updateViews();
+        if (liveId == null || liveStatus != 2) {
+            return;
+        }
+        RetrofitManage.getInstance().getChatRoomStatus(liveId)
+                .compose(TransformUtils.<CheckChatRoomBean>defaultSchedulers())
+                .subscribe(new Subscriber<CheckChatRoomBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(CheckChatRoomBean bean) {
+                        canSend = bean.getReturnCode() == 1 && (bean.getData() == null || !bean.getData().isForbidden());
+                        updateViews();
+                    }
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -171,10 +171,9 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
     public void onPause() {
         super.onPause();
         if (mAliyunVodPlayerView != null) {
-            // This calls status.equals without a null check, so it relies on status being set
-            // whenever the player view exists and this is not a replay. The replay-only setData
-            // overload never sets status.
-            if (!isReplay && status.equals("0")) {
+            // status is unset until setData runs (a replay without a file never runs it), so it is
+            // compared null-safely.
+            if (!isReplay && "0".equals(status)) {
             leaveRoom();
             }
         }

@@ -181,16 +181,14 @@ public class AliLiveUtil {
     }
 
     /**
-     * The dialog is created once and kept in a static field, so later calls reuse the one built
-     * with the first context.
+     * The dialog is built with the page that enters the room each time: a dialog kept from a page
+     * that has since closed cannot be shown again.
      */
     private static void showProgressDialog(Context context) {
-        if (null == progressDialog) {
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setCancelAble(false);
-            // The dialog cannot be cancelled by the user; only hideProgress closes it.
-            progressDialog.setContent("");
-        }
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setCancelAble(false);
+        // The dialog cannot be cancelled by the user; only hideProgress closes it.
+        progressDialog.setContent("");
         progressDialog.show();
     }
 

@@ -1,0 +1,185 @@
+package com.belnevia.wisedu.todayschool;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.alipay.sdk.app.PayTask;
+import com.belnevia.widget.utils.permission.PermissionUtils;
+import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
+import com.ixsalio.cpdaily.ahjsyz.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Payments and voice recording of the JS bridge, called as a page in AppServiceActivity calls them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JSHookPayTest {
+
+    private BackendStub backend;
+    private AppServiceActivity page;
+    private JSHook hook;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStub().start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppServiceActivity.class)
+                .putExtra("openUrl", "http://www.school-portal.example/member/pay.html");
+        page = Robolectric.buildActivity(AppServiceActivity.class, intent).setup().get();
+        hook = (JSHook) shadowOf(web()).getJavascriptInterface("android");
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setAnswer("6001");
+        WXAPIFactory.setPayAnswer(-2);
+        backend.stop();
+    }
+
+    private WebView web() {
+        return page.findViewById(R.id.wv_scroll);
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(100);
+        }
+    }
+
+    private int alipayOrders() {
+        synchronized (PayTask.ORDERS) {
+            return PayTask.ORDERS.size();
+        }
+    }
+
+    /** Waits for the WeChat answer the stand-in sends to WXPayEntryActivity and opens that screen with it. */
+    private WXPayEntryActivity awaitWeChat() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+    }
+
+    @Test
+    public void eachOrderComesFromTheBackendAndAnUnpaidAnswerReachesThePage() throws Exception {
+        int orders = alipayOrders();
+        hook.aliPay("stu1", "999", "1", "98.00");
+        await(() -> alipayOrders() == orders + 1);
+        run(200);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        hook.aliPayJiaofei("stu1", "999", "c1", "200.00");
+        await(() -> alipayOrders() == orders + 2);
+        hook.aliPayBook("stu1", "999", "B001");
+        await(() -> alipayOrders() == orders + 3);
+        assertTrue(PayTask.ORDERS.get(orders + 2).contains("\"total_amount\":\"35.50\""));
+
+        hook.wechatPay("stu1", "999", "1", "98.00");
+        WXPayEntryActivity result = awaitWeChat();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
+        hook.wechatPayJiaofei("stu1", "999", "c2", "120.00");
+        awaitWeChat();
+        hook.wechatPayBook("stu1", "999", "B001");
+        awaitWeChat();
+
+        for (String path : new String[]{"member-server", "course-select", "online-shop"}) {
+            assertTrue(backend.requests().contains("POST /" + path + "/pay/alipay"));
+            assertTrue(backend.requests().contains("POST /" + path + "/pay/payWeiXinOrder"));
+        }
+        assertEquals(6, backend.collection("payOrders").size());
+        assertNotEquals("javascript:jump()", shadowOf(web()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPaidAlipayOrderTellsThePage() throws Exception {
+        PayTask.setAnswer("9000");
+        hook.aliPay("stu1", "999", "2", "168.00");
+        await(() -> "javascript:jump()".equals(shadowOf(web()).getLastLoadedUrl()));
+        assertEquals("javascript:jump()", shadowOf(web()).getLastLoadedUrl());
+        assertEquals("javascript:refreshMoney()", shadowOf(web()).getLastEvaluatedJavascript());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPaidWeChatOrderPostsWxpayEventToThePage() throws Exception {
+        WXAPIFactory.setPayAnswer(0);
+        hook.wechatPay("stu1", "999", "1", "98.00");
+        WXPayEntryActivity result = awaitWeChat();
+        assertTrue(result.isFinishing());
+        // WxpayEvent(true) 到达页面的 JSHook 和 AppServiceActivity
+        assertEquals("javascript:jump()", shadowOf(web()).getLastLoadedUrl());
+        assertEquals("javascript:refreshMoney()", shadowOf(web()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aRefusedOrderIsNotPaid() throws Exception {
+        int orders = alipayOrders();
+        int sent = WXAPIFactory.SENT.size();
+        // 金额与会费不符；已支付的图书订单
+        hook.aliPay("stu1", "999", "1", "1.00");
+        hook.wechatPayBook("stu1", "999", "B002");
+        await(() -> backend.requests().contains("POST /online-shop/pay/payWeiXinOrder"));
+        run(500);
+        assertEquals(orders, alipayOrders());
+        assertEquals(sent, WXAPIFactory.SENT.size());
+        assertEquals(0, backend.collection("payOrders").size());
+    }
+
+    @Test
+    public void aRecordingIsUploadedAndItsUrlReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        hook.startRecord();
+        run(100);
+        hook.stopRecord();
+        await(() -> String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecordFile("));
+        assertTrue(shadowOf(web()).getLastLoadedUrl().startsWith("javascript:getRecordFile('http://"));
+        assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
+    }
+
+    @Test
+    public void aRecordingDeniedTheMicrophoneRecordsNothing() throws Exception {
+        File[] before = new File(JSHook.AUDIO_SAVE_DIR).listFiles();
+        hook.startRecord();
+        run(100);
+        // 申请权限的界面问麦克风，用户拒绝
+        PermissionUtils.PermissionActivity asking = Robolectric.buildActivity(PermissionUtils.PermissionActivity.class).setup().get();
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO),
+                Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions));
+        asking.onRequestPermissionsResult(0x1001, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        assertTrue(asking.isFinishing());
+        File[] after = new File(JSHook.AUDIO_SAVE_DIR).listFiles();
+        assertEquals(before == null ? 0 : before.length, after == null ? 0 : after.length);
+        assertFalse(String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecord"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.belnevia.wisedu.todayschool.alilive.live.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belnevia.wisedu.R;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+import backend.MqttBrokerStub;
+import cn.leancloud.im.v2.AVIMClient;
+import cn.leancloud.im.v2.AVIMConversation;
+import cn.leancloud.im.v2.messages.AVIMTextMessage;
+
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.await;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.openFromPage;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.run;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.signIn;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.start;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreamLiveActivityTest {
+
+    private BackendStub backend;
+    private MqttBrokerStub broker;
+    private ActivityController<StreamLiveActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStub().start();
+        broker = new MqttBrokerStub().start();
+        signIn("stu1", true);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        broker.stop();
+        backend.stop();
+    }
+
+    /** 直播列表页面打开推流直播课（liveType 1） */
+    private StreamLiveActivity open(String roomId, int viewType, String courseId, String liveUrl) throws Exception {
+        Intent next = openFromPage("chan-" + roomId, roomId, "物理直播课", "teacher1", viewType, courseId, "0", liveUrl, 1, "", "");
+        assertEquals(StreamLiveActivity.class.getName(), next.getComponent().getClassName());
+        controller = start(StreamLiveActivity.class, next);
+        return controller.get();
+    }
+
+    private boolean published(int type) {
+        for (String m : broker.published()) {
+            if (m.startsWith("live/p2p/teacher1 ") && m.contains("\"type\":" + type + ",")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void streamPlaysShowsChatAnswersRollCallAndSaysGoodbye() throws Exception {
+        StreamLiveActivity live = open("roomS", 2, "101", "http://cdn.live.example/live/chan-roomS.flv");
+        View screen = live.getWindow().getDecorView();
+        // 播放器准备好并开始播放；订阅后告诉老师15
+        assertTrue(await(() -> texts(screen).contains("00:02/01:00"), 5000));
+        assertTrue(texts(screen).contains("物理直播课"));
+        assertTrue(await(() -> published(15), 5000));
+        assertTrue(backend.requests().contains("GET /live-web/app/liveCourse/enterLive"));
+
+        // 留言：自己和老师的消息
+        assertTrue(await(() -> screen.findViewById(R.id.input_bar_et_content) != null
+                && screen.findViewById(R.id.input_bar_et_content).isShown(), 3000));
+        ((EditText) screen.findViewById(R.id.input_bar_et_content)).setText("老师好");
+        screen.findViewById(R.id.input_bar_btn_send_text).performClick();
+        AVIMClient teacher = AVIMClient.getInstance("teacher1");
+        teacher.open(null);
+        run(200);
+        AVIMConversation room = teacher.getConversation("roomS", AVIMConversation.CONV_TYPE_TRANSIENT);
+        room.join(null);
+        run(200);
+        AVIMTextMessage hello = new AVIMTextMessage();
+        hello.setText("同学们好");
+        room.sendMessage(hello, null);
+        assertTrue(await(() -> texts(screen).contains("老师好") && texts(screen).contains("同学们好"), 3000));
+
+        // 点名签到
+        broker.publish("live/p2p/stu1", "{\"type\":3,\"id\":\"88\"}");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btAccept).performClick();
+        assertTrue(await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        boolean signed = false;
+        for (JsonElement e : backend.collection("liveCallLogs")) {
+            signed |= e.getAsJsonObject().get("callId").getAsString().equals("88")
+                    && e.getAsJsonObject().get("userId").getAsString().equals("stu1");
+        }
+        assertTrue(signed);
+
+        // 退出：确认后关闭，告诉老师16
+        live.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        run(100);
+        assertTrue(live.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(await(() -> published(16), 3000));
+    }
+
+    @Test
+    public void replayPlaysTheFlvFileAndClosesWhenThereIsNone() throws Exception {
+        StreamLiveActivity replay = open("roomR", 3, "102", "");
+        assertTrue(await(() -> texts(replay.getWindow().getDecorView()).contains("00:02/01:00"), 5000));
+        assertFalse(broker.subscribed("live/course/102"));
+        controller.pause().stop().destroy();
+
+        StreamLiveActivity none = open("roomN", 3, "103", "");
+        assertTrue(await(() -> "没有视频数据".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void chatRoomForbiddenByTheTeacherHidesTheInput() throws Exception {
+        StreamLiveActivity live = open("roomF", 2, "104", "http://cdn.live.example/live/chan-roomF.flv");
+        View screen = live.getWindow().getDecorView();
+        assertTrue(await(() -> backend.requests().contains("GET /live-web/API/XGForbidden/getChatRoomStatus"), 3000));
+        run(500);
+        assertTrue(texts(screen).contains("暂无消息"));
+        assertFalse(screen.findViewById(R.id.input_bar_et_content).isShown());
+    }
+}
