@@ -2,6 +2,8 @@ package com.ixsalio.zzxx;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +57,19 @@ public final class LearnTestSupport {
 
     /** What the user sees on top: the showing dialog or popup, else the activity. */
     public static View screen(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) return dialog.getWindow().getDecorView();
+        }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
+        if (popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == activity) {
+            return popup.getContentView().getRootView();
+        }
         return activity.getWindow().getDecorView();
+    }
+
+    private static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The shown text view with this text, or null. */
@@ -76,7 +86,15 @@ public final class LearnTestSupport {
     }
 
     public static boolean shows(Activity activity, String text) {
+        if (System.getProperty("learn.debug") != null) System.out.println("SCREEN " + screen(activity) + " " + texts(screen(activity)));
         return find(screen(activity), text) != null;
+    }
+
+    static String texts(View v) {
+        if (!v.isShown()) return "";
+        String out = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += texts(((ViewGroup) v).getChildAt(i));
+        return out;
     }
 
     /** Taps the shown text on top as a finger does: its clickable view, or the list item holding it. */

@@ -13,6 +13,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -33,7 +36,7 @@ public class ScanUtils {
     public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         // 边长压到 800 左右，足够识别
         int sample = 1;
         while (options.outWidth / sample > 800 || options.outHeight / sample > 800) {
@@ -41,7 +44,7 @@ public class ScanUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             analyzeCallback.onAnalyzeFailed();
             return;
@@ -59,6 +62,14 @@ public class ScanUtils {
             analyzeCallback.onAnalyzeSuccess(bitmap, result.getText());
         } catch (Exception e) {
             analyzeCallback.onAnalyzeFailed();
+        }
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
         }
     }
 

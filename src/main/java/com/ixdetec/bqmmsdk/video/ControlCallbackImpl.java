@@ -19,6 +19,10 @@ class ControlCallbackImpl implements MediaControlView.ControlCallbacks {
     @Override
     public void toggleFullscreen() {
         // Only reports the current position to the listener. No view state changes here.
+        // With no listener set, the click is ignored.
+        if(container.controller == null) {
+            return;
+        }
         if(container.controlsHidden) {
             container.controller.onExitFullscreen(container.videoView.getCurrentPosition());
         } else {

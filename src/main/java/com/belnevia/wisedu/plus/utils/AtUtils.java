@@ -147,7 +147,7 @@ public class AtUtils {
         if (freshItem.isTop) {
             // A placeholder character is prepended so the "top" icon ImageSpan can cover index 0
             // to 1; every mention offset below is taken from the prefixed string.
-            target = "顶" + target;
+            target = "顶" + (target == null ? "" : target);
         }
         if (TextUtils.isEmpty(target)) {
             return new SpannableString("");

@@ -15,12 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kf5.sdk.system.utils.ToastUtil;
+import com.google.zxing.client.android.Intents;
+import com.module.basis.comm.publicclazz.CallActivityResult;
 import com.module.basis.system.boot.BasisApplication;
+import com.module.basis.ui.activity.BaseActivity;
 import com.module.basis.ui.holder.basis.BaseHolder;
 import com.module.basis.util.net.NetWorkUtil;
 import com.mivatia.aliyunplayer.gesture.database.DatabaseManager;
 import com.belnevia.wisedu.BuildConfig;
+import com.belnevia.widget.zxing.CustomCaptureActivity;
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.campus.activity.ScanDetailActivity;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.GlideApp;
@@ -66,6 +71,7 @@ import zzxx.db.dao.CheckGradeDao;
 
 public class MineHolder extends BaseHolder implements View.OnClickListener{
     private final String TODAY = "today";
+    private static final int REQUEST_SCAN = 0x5CA;
     private CircleImageView ivHead;
     private TextView tvName, tvClass, tvSelfPage;
     private RelativeLayout rlMyClass, rlSetting, rlMyNote, rlMyError, rlMyCollect, rlMyDowanlod;
@@ -459,6 +465,7 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
         rlWorkTime.setOnClickListener(this);
         tvWorkTime = (TextView) findViewById(R.id.tv_work_time);
         rlHelp.setOnClickListener(this);
+        findViewById(R.id.rl_scan).setOnClickListener(this);
         rlMyClass.setOnClickListener(this);
         rlSetting.setOnClickListener(this);
         tvSelfPage.setOnClickListener(this);
@@ -526,6 +533,19 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
                     break;
                 case R.id.re_my_option:
                     JumpUtils.jump2FAQ(activity);
+                    break;
+                case R.id.rl_scan:
+                    // 扫一扫：识别出的内容在扫码详情页显示
+                    ((BaseActivity) activity).setCallActivityResult(new CallActivityResult() {
+                        @Override
+                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                            if (resultCode == Activity.RESULT_OK && data != null) {
+                                activity.startActivity(new Intent(activity, ScanDetailActivity.class)
+                                        .putExtra("result", data.getStringExtra(Intents.Scan.RESULT)));
+                            }
+                        }
+                    });
+                    activity.startActivityForResult(new Intent(activity, CustomCaptureActivity.class), REQUEST_SCAN);
                     break;
                 case R.id.rl_work_time:
                     activity.startActivity(ContainerActivity.getIntent(activity, WrokTimeSettingFragment.class));

@@ -45,7 +45,10 @@ public class EventTracker {
 
     static class TrackerLog extends EventLog {
 
-        private final ApiClient client = new ApiClient();
+        /**
+         * EventLog 的构造方法已让日志线程回放上次留下的日志块, 那时实例字段还未赋值, 所以用静态字段
+         */
+        private static final ApiClient client = new ApiClient();
 
         TrackerLog() {
             super("events", 20);

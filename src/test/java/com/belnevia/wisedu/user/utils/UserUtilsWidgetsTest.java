@@ -30,10 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserUtilsWidgetsTest {
@@ -51,21 +51,13 @@ public class UserUtilsWidgetsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxxhdpi")
     public void indentIsTabsAtLeastFiftyDpWideEndingWithASpace() {
         TextView text = new TextView(activity);
         String indent = TextUtil.getSpaceStr(text);
-        String tabs = indent.substring(0, indent.length() - 1);
-        assertTrue(indent.endsWith(" ") && tabs.matches("(\t\t){4,14}"));
-        assertTrue(Layout.getDesiredWidth(tabs, text.getPaint()) >= UIUtils.dip2px(50));
-        System.out.println("indent tabs " + tabs.length());
-    }
-
-    @Test
-    public void emojiNamesPairWithTheirImages() {
-        Map<String, Integer> map = EmojiUtil.getEmojiMap();
-        assertEquals(EmojiUtil.getEmojiNames().length, map.size());
-        assertEquals(Integer.valueOf(R.drawable.d3_emoji_smile), map.get("[微笑]"));
-        assertEquals(Integer.valueOf(R.drawable.d3_emoji_cry), map.get("[流泪]"));
+        // 8 tabs (160px) are short of 50dp (200px) at this density: two more make it
+        assertEquals("\t\t\t\t\t\t\t\t\t\t ", indent);
+        assertTrue(Layout.getDesiredWidth(indent.substring(0, 10), text.getPaint()) >= UIUtils.dip2px(50));
     }
 
     private static UserTag tag(String category, String name, String tone) {

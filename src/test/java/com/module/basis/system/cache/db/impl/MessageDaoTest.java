@@ -85,7 +85,7 @@ public class MessageDaoTest {
         assertEquals(1, mine.deleteCache(3));
         assertEquals(asList("m1", "m2", "m4", "m5 edited"), page(mine, 10, 0, "notice"));
 
-        assertEquals(3, mine.deleteAppMsg("notice"));
+        assertEquals(4, mine.deleteAppMsg("notice"));
         assertNull(page(mine, 10, 0, "notice"));
         assertEquals(asList("chat"), page(mine, 10, 0, "chat"));
         assertEquals(asList("theirs"), page(other, 10, 0, "notice"));

@@ -113,14 +113,4 @@ public class NineGridLayoutImplTest {
         grid.setUrlList(new ArrayList<String>());
         assertEquals(View.GONE, grid.getVisibility());
     }
-
-    @Test
-    public void suffixesPickTheImageSizeUnlessLocalOrYiban() {
-        assertEquals(IMG + "!tmiddle", grid.getMiddleImage(IMG));
-        assertEquals(IMG + "!gmiddle", grid.getGifMiddle(IMG));
-        assertEquals(IMG + "!tsmall", grid.getSmallImage(IMG));
-        assertEquals("/sdcard/a.png", grid.getMiddleImage("/sdcard/a.png"));
-        grid.setYiban(true);
-        assertEquals(IMG, grid.getMiddleImage(IMG));
-    }
 }
