@@ -86,15 +86,7 @@ public final class LearnTestSupport {
     }
 
     public static boolean shows(Activity activity, String text) {
-        if (System.getProperty("learn.debug") != null) System.out.println("SCREEN " + screen(activity) + " " + texts(screen(activity)));
         return find(screen(activity), text) != null;
-    }
-
-    static String texts(View v) {
-        if (!v.isShown()) return "";
-        String out = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += texts(((ViewGroup) v).getChildAt(i));
-        return out;
     }
 
     /** Taps the shown text on top as a finger does: its clickable view, or the list item holding it. */

@@ -1,6 +1,7 @@
 package com.ixsalio.zzxx.download;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ixsalio.zzxx.R;
 import com.ixsalio.zzxx.activity.CourseDetailActivity;
@@ -54,7 +55,10 @@ public class DownloadActivityTest {
                 .putExtra("id", 101).putExtra("chapterId", 11).putExtra("sectionId", 111).putExtra("gradeId", "7");
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, detail).setup().get();
         await(() -> count(backend, "GET /course-select/api/download/uploadFilePlayAuth") == 1 && shows(course, "缓存"));
-        Thread.sleep(300);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         tap(course, "缓存");
         assertEquals("已加入下载", ShadowToast.getTextOfLatestToast());
         await(() -> {

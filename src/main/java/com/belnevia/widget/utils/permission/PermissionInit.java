@@ -17,7 +17,7 @@ import java.util.LinkedList;
 public class PermissionInit {
 
     private static final LinkedList<Activity> ACTIVITY_LIST = new LinkedList<>();
-    private static boolean sInited;
+    private static Application sApplication;
 
     private static final Application.ActivityLifecycleCallbacks CALLBACKS = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -54,13 +54,15 @@ public class PermissionInit {
     };
 
     public static synchronized void init(Context context) {
-        if (sInited || context == null) {
+        if (context == null || context.getApplicationContext() == sApplication) {
             return;
         }
         Context app = context.getApplicationContext();
         if (app instanceof Application) {
+            // 换了 Application（新进程）时，旧的界面记录作废
+            ACTIVITY_LIST.clear();
             ((Application) app).registerActivityLifecycleCallbacks(CALLBACKS);
-            sInited = true;
+            sApplication = (Application) app;
         }
     }
 

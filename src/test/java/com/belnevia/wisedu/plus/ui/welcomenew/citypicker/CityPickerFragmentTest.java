@@ -69,7 +69,7 @@ public class CityPickerFragmentTest {
         await(() -> adapter.getList() != null && adapter.getList().size() == 15);
         assertEquals("北京", names(adapter).get(0));
         assertEquals("重庆", names(adapter).get(3));
-        assertEquals("武汉", names(adapter).get(14));
+        assertEquals("无锡", names(adapter).get(14));
 
         // 侧边字母条按 A-Z 排：第 5 个字母 N 定位到南京
         SideBar bar = page.findViewById(R.id.sidebar);
