@@ -113,7 +113,8 @@ public class SelfDataActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.rl_Class).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvFocus).getVisibility());
         assertTrue(!page.findViewById(R.id.civ_head).isEnabled());
-        await(() -> backend.requests().contains("POST /backend-web/chatCollect/isCollect"));
+        await(() -> backend.requests().contains("POST /backend-web/chatCollect/isCollect")
+                && text(page, R.id.tvFocus).equals("+关注"));
         assertEquals("+关注", text(page, R.id.tvFocus));
 
         page.findViewById(R.id.tvFocus).performClick();
@@ -160,6 +161,7 @@ public class SelfDataActivityTest {
         await(() -> mineHeadUrl() != null);
         String url = mineHeadUrl();
         assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
+        await(() -> LCIMProfileCache.getInstance().getCachedUser("u1001") != null);
         assertEquals(url, LCIMProfileCache.getInstance().getCachedUser("u1001").getAvatarUrl());
         // “我的”页收到头像已换的消息后重新加载资料
         await(() -> ParseCacheUtil.getUserInfo() != null
