@@ -83,11 +83,14 @@ public class UploadHelper {
                 LogUtil.e("上传失败：" + e.toString());
             }
         }
+        // 回调逐个执行：同时上传多张图片的调用方在回调里累加计数和地址
         if (listener != null) {
-            if (url != null && !url.isEmpty()) {
-                listener.onFinish(url);
-            } else {
-                listener.onError();
+            synchronized (UploadHelper.class) {
+                if (url != null && !url.isEmpty()) {
+                    listener.onFinish(url);
+                } else {
+                    listener.onError();
+                }
             }
         }
         return url == null || url.isEmpty() ? null : url;
