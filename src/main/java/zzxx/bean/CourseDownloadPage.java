@@ -1,16 +1,12 @@
 package zzxx.bean;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * 下载缓存页面的一页：一门课程
  */
-public class CourseDownloadPage {
+public class CourseDownloadPage extends CourseItemPage {
 
     private int courseId;
     private String courseName;
-    private String title = "";
-    private Fragment fragment;
 
     public int getCourseId() {
         return courseId;
@@ -26,21 +22,5 @@ public class CourseDownloadPage {
 
     public void setCourseName(String courseName) {
         this.courseName = courseName;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public Fragment getFragment() {
-        return fragment;
-    }
-
-    public void setFragment(Fragment fragment) {
-        this.fragment = fragment;
     }
 }

@@ -2,6 +2,8 @@ package zzxx.bean;
 
 import java.util.List;
 
+import zzxx.db.bean.SubjectSectionBean;
+
 /**
  * 学习记录：今日、近一周、近一月观看过的视频及今日学习时长
  */
@@ -31,19 +33,12 @@ public class LearnRecordBean {
         return toMonthList;
     }
 
-    public static class ListBean {
+    public static class ListBean extends SubjectSectionBean {
         /**
          * 分组标题，只在列表中插入的标题行上设置
          */
         private String titleContent;
-        private int id;
-        private int chapterId;
-        private int sectionId;
-        private String coverUrl;
-        private int clickCount;
-        private String videoTitle;
         private String bgcColor;
-        private String subjectName;
 
         public String getTitleContent() {
             return titleContent;
@@ -53,36 +48,8 @@ public class LearnRecordBean {
             this.titleContent = titleContent;
         }
 
-        public int getId() {
-            return id;
-        }
-
-        public int getChapterId() {
-            return chapterId;
-        }
-
-        public int getSectionId() {
-            return sectionId;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public int getClickCount() {
-            return clickCount;
-        }
-
-        public String getVideoTitle() {
-            return videoTitle;
-        }
-
         public String getBgcColor() {
             return bgcColor;
-        }
-
-        public String getSubjectName() {
-            return subjectName;
         }
     }
 }

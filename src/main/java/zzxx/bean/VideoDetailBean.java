@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import zzxx.db.bean.SubjectSectionBean;
+
 /**
  * 课程视频详情：视频信息（含老师和课件）、收藏状态和相关课程
  */
@@ -181,36 +183,6 @@ public class VideoDetailBean {
     /**
      * 相关课程
      */
-    public static class AboutListBean {
-        private int id;
-        private int chapterId;
-        private int sectionId;
-        private String videoTitle;
-        private String coverUrl;
-        private int clickCount;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getChapterId() {
-            return chapterId;
-        }
-
-        public int getSectionId() {
-            return sectionId;
-        }
-
-        public String getVideoTitle() {
-            return videoTitle;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public int getClickCount() {
-            return clickCount;
-        }
+    public static class AboutListBean extends SubjectSectionBean {
     }
 }

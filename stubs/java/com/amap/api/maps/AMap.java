@@ -163,30 +163,32 @@ public final class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
-        synchronized (markers) {
-            markers.add(marker);
-        }
-        return marker;
+        return add(markers, new Marker(markers, options));
     }
 
     public List<Marker> getMapScreenMarkers() {
-        synchronized (markers) {
-            return new ArrayList<>(markers);
-        }
+        return copy(markers);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
-        synchronized (polylines) {
-            polylines.add(polyline);
-        }
-        return polyline;
+        return add(polylines, new Polyline(polylines, options));
     }
 
     public List<Polyline> getPolylines() {
-        synchronized (polylines) {
-            return new ArrayList<>(polylines);
+        return copy(polylines);
+    }
+
+    /** Adds under the list's lock (markers and lines remove themselves from it). */
+    private static <T> T add(List<T> list, T item) {
+        synchronized (list) {
+            list.add(item);
+        }
+        return item;
+    }
+
+    private static <T> List<T> copy(List<T> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
         }
     }
 

@@ -126,23 +126,22 @@ public class AlertDialog {
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
-        btnPos.setText(TextUtils.isEmpty(text) ? "确定" : text);
-        btnPos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        setButton(btnPos, TextUtils.isEmpty(text) ? "确定" : text, listener);
         return this;
     }
 
     public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
         showNegBtn = true;
-        btnNeg.setText(TextUtils.isEmpty(text) ? "取消" : text);
-        btnNeg.setOnClickListener(new View.OnClickListener() {
+        setButton(btnNeg, TextUtils.isEmpty(text) ? "取消" : text, listener);
+        return this;
+    }
+
+    /**
+     * 按钮点击时先交给 listener(可为 null)，再关闭对话框
+     */
+    private void setButton(TextView btn, String text, final View.OnClickListener listener) {
+        btn.setText(text);
+        btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -151,7 +150,6 @@ public class AlertDialog {
                 dialog.dismiss();
             }
         });
-        return this;
     }
 
     public AlertDialog setPositiveColor(int color) {

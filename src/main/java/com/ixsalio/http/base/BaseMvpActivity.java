@@ -1,5 +1,6 @@
 package com.ixsalio.http.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -67,20 +68,32 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         if (isFinishing()) {
             return;
         }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setMessage("加载中...");
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mLoadingDialog = showLoadingDialog(this, mLoadingDialog);
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        dismissLoadingDialog(mLoadingDialog);
+    }
+
+    /**
+     * 显示"加载中"对话框，dialog 为 null 时先建一个；返回该对话框
+     */
+    static ProgressDialog showLoadingDialog(Activity activity, ProgressDialog dialog) {
+        if (dialog == null) {
+            dialog = new ProgressDialog(activity);
+            dialog.setMessage("加载中...");
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    static void dismissLoadingDialog(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

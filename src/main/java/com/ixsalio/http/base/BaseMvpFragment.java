@@ -44,21 +44,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(getActivity());
-            mLoadingDialog.setMessage("加载中...");
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mLoadingDialog = BaseMvpActivity.showLoadingDialog(getActivity(), mLoadingDialog);
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        BaseMvpActivity.dismissLoadingDialog(mLoadingDialog);
     }
 
     @Override

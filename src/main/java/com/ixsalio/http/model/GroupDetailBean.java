@@ -29,31 +29,11 @@ public class GroupDetailBean {
             return members;
         }
 
-        public static class GroupBean {
+        public static class GroupBean extends GourpListBean.RowsBean {
 
             private String workStartTime;
             private String workEndTime;
             private String workDays;
-            private int id;
-            private String groupId;
-            private String nameGroup;
-            private String headUrl;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getGroupId() {
-                return groupId;
-            }
-
-            public String getNameGroup() {
-                return nameGroup;
-            }
-
-            public String getHeadUrl() {
-                return headUrl;
-            }
 
             public String getWorkStartTime() {
                 return workStartTime;

@@ -44,28 +44,7 @@ public class MyFocusListBean {
                 return students;
             }
 
-            public static class GroupsBean {
-
-                private int id;
-                private String groupId;
-                private String nameGroup;
-                private String headUrl;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getGroupId() {
-                    return groupId;
-                }
-
-                public String getNameGroup() {
-                    return nameGroup;
-                }
-
-                public String getHeadUrl() {
-                    return headUrl;
-                }
+            public static class GroupsBean extends GourpListBean.RowsBean {
             }
 
             public static class FamilysBean {
@@ -92,52 +71,10 @@ public class MyFocusListBean {
                 }
             }
 
-            public static class TeachersBean {
-
-                private String collectUserId;
-                private String name;
-                private String mobile;
-                private String headUrl;
-
-                public String getCollectUserId() {
-                    return collectUserId;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public String getHeadUrl() {
-                    return headUrl;
-                }
+            public static class TeachersBean extends FamilysBean {
             }
 
-            public static class StudentsBean {
-
-                private String collectUserId;
-                private String name;
-                private String mobile;
-                private String headUrl;
-
-                public String getCollectUserId() {
-                    return collectUserId;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public String getHeadUrl() {
-                    return headUrl;
-                }
+            public static class StudentsBean extends FamilysBean {
             }
         }
     }

@@ -21,37 +21,12 @@ public class TeacherSearchBean {
             return departmentpeoples;
         }
 
-        public static class DepartmentpeoplesBean {
+        public static class DepartmentpeoplesBean extends DepartmentPeopleBean.DatasBean.DepartmentpeoplesBean.PeopleAndCollectBean {
 
-            private String userId;
-            private String name;
-            private String mobile;
-            private String headUrl;
             private String departmentName;
-            private int isCollect;
-
-            public String getUserId() {
-                return userId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getHeadUrl() {
-                return headUrl;
-            }
 
             public String getDepartmentName() {
                 return departmentName;
-            }
-
-            public int getIsCollect() {
-                return isCollect;
             }
         }
     }

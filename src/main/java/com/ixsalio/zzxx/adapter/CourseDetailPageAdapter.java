@@ -15,13 +15,13 @@ import zzxx.bean.CourseItemPage;
  */
 public class CourseDetailPageAdapter extends FragmentPagerAdapter {
 
-    private List<CourseItemPage> pages = new ArrayList<>();
+    private List<? extends CourseItemPage> pages = new ArrayList<>();
 
     public CourseDetailPageAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setPages(List<CourseItemPage> pages) {
+    public void setPages(List<? extends CourseItemPage> pages) {
         this.pages = pages;
         notifyDataSetChanged();
     }

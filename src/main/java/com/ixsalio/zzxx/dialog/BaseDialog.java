@@ -3,20 +3,17 @@ package com.ixsalio.zzxx.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
 
 /**
- * 对话框基类：布局、背景透明度、点外部是否关闭、位置和进入动画
+ * 对话框基类：在 aliyunplayer 的 BaseDialog（布局、背景透明度、点外部是否关闭、位置）之上加进入动画
  */
-public class BaseDialog extends android.app.Dialog {
+public class BaseDialog extends com.mivatia.aliyunplayer.gesture.dialog.BaseDialog {
 
     /**
      * 进入动画
@@ -29,40 +26,18 @@ public class BaseDialog extends android.app.Dialog {
     private AnimInType mAnimType = AnimInType.CENTER;
 
     public BaseDialog(@NonNull Context context) {
-        this(context, 0);
+        super(context);
     }
 
     public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
+    @Override
     public BaseDialog contentView(int layoutId) {
         mContentView = LayoutInflater.from(getContext()).inflate(layoutId, null);
         setContentView(mContentView);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return this;
-    }
-
-    public BaseDialog dimAmount(float dimAmount) {
-        getWindow().setDimAmount(dimAmount);
-        return this;
-    }
-
-    public BaseDialog canceledOnTouchOutside(boolean cancel) {
-        setCanceledOnTouchOutside(cancel);
-        return this;
-    }
-
-    /**
-     * 底部弹出时占满屏幕宽度
-     */
-    public BaseDialog gravity(int gravity) {
-        Window window = getWindow();
-        window.setGravity(gravity);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = gravity == Gravity.BOTTOM ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(lp);
         return this;
     }
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.belnevia.sdk.utils.ArrayUtils;
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.campus.activity.adatper.recyclerview.SingleBigItemDelegate;
 import com.belnevia.wisedu.campus.mvp.model.bean.FreshItem;
 import com.belnevia.wisedu.consult.video.JZCustomVideoPlayer;
 import com.belnevia.wisedu.user.utils.ImageLoaderUtil;
-import com.belnevia.wisedu.widget.recyclerview.base.ItemViewDelegate;
 import com.belnevia.wisedu.widget.recyclerview.base.ViewHolder;
 
 import cn.jzvd.JZVideoPlayer;
@@ -16,19 +16,7 @@ import cn.jzvd.JZVideoPlayer;
 /**
  * 视频资讯item：大图位置换成列表播放器
  */
-public class ConsultVideoItemDelegate implements ItemViewDelegate<FreshItem> {
-
-    private boolean isRecommend; //是否是推荐
-
-    @Override
-    public int getItemViewLayoutId() {
-        return R.layout.recycler_view_item_single_big;
-    }
-
-    @Override
-    public boolean isDefault() {
-        return false;
-    }
+public class ConsultVideoItemDelegate extends SingleBigItemDelegate {
 
     @Override
     public boolean isForViewType(FreshItem item, int position) {
@@ -37,10 +25,10 @@ public class ConsultVideoItemDelegate implements ItemViewDelegate<FreshItem> {
 
     @Override
     public void convert(ViewHolder holder, FreshItem item, int position) {
+        super.convert(holder, item, position);
         if (item == null || item.reference == null) {
             return;
         }
-        holder.setVisible(R.id.category, item.isTop);
         holder.setVisible(R.id.cover_single_big, false);
         holder.setVisible(R.id.video_player_list, true);
 
@@ -53,24 +41,5 @@ public class ConsultVideoItemDelegate implements ItemViewDelegate<FreshItem> {
             ImageLoaderUtil.displayOriginImg(ImageLoaderUtil.getBigImageUrl(array[0]), thumb);
         }
         player.duration.setText(TextUtils.isEmpty(item.reference.videoDuration) ? "" : item.reference.videoDuration);
-
-        holder.setTextAndColor(item.freshId, R.id.content_single_big, item.reference.title + "");
-        // 推荐时显示圈子名，否则优先显示原作者
-        if (isRecommend) {
-            holder.setText(R.id.time_single_big, item.circleName + "");
-        } else {
-            holder.setText(R.id.time_single_big, TextUtils.isEmpty(item.reference.originalAuthor) ? item.circleName : item.reference.originalAuthor);
-        }
-        if (item.readNum == 0) {
-            holder.setVisible(R.id.author_single_big, false);
-        } else {
-            holder.setVisible(R.id.author_single_big, true);
-            holder.setText(R.id.author_single_big, item.readNum + "阅读");
-        }
-        holder.setText(R.id.big_publish_time, item.publishTime);
-    }
-
-    public void setIsRecommend(boolean isRecommend) {
-        this.isRecommend = isRecommend;
     }
 }

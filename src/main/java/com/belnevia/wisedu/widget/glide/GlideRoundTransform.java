@@ -12,12 +12,11 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Glide 居中裁剪后四角圆角，radius 单位 dp
+ * Glide 居中裁剪后四角圆角，radius 单位 dp；缓存键按类名与 radius
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static final String ID = "com.belnevia.wisedu.widget.glide.GlideRoundTransform";
-    private final int radius;
+    protected final int radius;
 
     public GlideRoundTransform(int dp) {
         this.radius = (int) (Resources.getSystem().getDisplayMetrics().density * dp);
@@ -31,16 +30,16 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+        return o != null && o.getClass() == getClass() && ((GlideRoundTransform) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode() + radius;
+        return getClass().getName().hashCode() + radius;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius).getBytes(CHARSET));
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 }

@@ -71,34 +71,7 @@ public class StaffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             return;
         }
-        final DepartmentPeopleBean.DatasBean.DepartmentpeoplesBean.PeopleAndCollectBean people = mPeoples.get(position - mDepartments.size());
-        ContactHolder contactHolder = (ContactHolder) holder;
-        contactHolder.bind(mActivity, people.getName(), null, people.getHeadUrl(), people.getIsCollect() == 1,
-                people.getUserId() != null && people.getUserId().equals(userId));
-        contactHolder.ivPhone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.callPhone(TextUtils.isEmpty(people.getMobile()) ? null : people.getMobile());
-                }
-            }
-        });
-        contactHolder.ivMsg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.startChat(people.getUserId(), people.getName());
-                }
-            }
-        });
-        contactHolder.cbFocus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.addFocus(isChecked, people.getUserId());
-                }
-            }
-        });
+        ((ContactHolder) holder).bindPeople(mActivity, mPeoples.get(position - mDepartments.size()), userId, onItemViewClickListener);
     }
 
     @Override
@@ -156,16 +129,40 @@ public class StaffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             cbFocus.setOnCheckedChangeListener(null);
             cbFocus.setChecked(isFocus);
         }
+
+        void bindPeople(Activity activity, final DepartmentPeopleBean.DatasBean.DepartmentpeoplesBean.PeopleAndCollectBean people,
+                        String userId, final StaffContactAdapter.OnItemViewClickListener onItemViewClickListener) {
+            bind(activity, people.getName(), null, people.getHeadUrl(), people.getIsCollect() == 1,
+                    people.getUserId() != null && people.getUserId().equals(userId));
+            ivPhone.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemViewClickListener != null) {
+                        onItemViewClickListener.callPhone(TextUtils.isEmpty(people.getMobile()) ? null : people.getMobile());
+                    }
+                }
+            });
+            ivMsg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemViewClickListener != null) {
+                        onItemViewClickListener.startChat(people.getUserId(), people.getName());
+                    }
+                }
+            });
+            cbFocus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (onItemViewClickListener != null) {
+                        onItemViewClickListener.addFocus(isChecked, people.getUserId());
+                    }
+                }
+            });
+        }
     }
 
-    public interface OnItemViewClickListener {
+    public interface OnItemViewClickListener extends StaffContactAdapter.OnItemViewClickListener {
         void onDepartmentItemClick(int pos, int parentId, String titleName);
-
-        void callPhone(String phoneNum);
-
-        void addFocus(boolean isCheck, String collectUserId);
-
-        void startChat(String targetId, String defaultName);
     }
 
     public void setOnItemViewClickListener(OnItemViewClickListener onItemViewClickListener) {

@@ -1,11 +1,8 @@
 package com.belnevia.wisedu.todayschool.view.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,33 +50,7 @@ public class StaffContactAdapter extends RecyclerView.Adapter<StaffAdapter.Conta
 
     @Override
     public void onBindViewHolder(@NonNull StaffAdapter.ContactHolder holder, int position) {
-        final DepartmentPeopleBean.DatasBean.DepartmentpeoplesBean.PeopleAndCollectBean people = getPeoples().get(position);
-        holder.bind(mActivity, people.getName(), null, people.getHeadUrl(), people.getIsCollect() == 1,
-                people.getUserId() != null && people.getUserId().equals(userId));
-        holder.ivPhone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.callPhone(TextUtils.isEmpty(people.getMobile()) ? null : people.getMobile());
-                }
-            }
-        });
-        holder.ivMsg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.startChat(people.getUserId(), people.getName());
-                }
-            }
-        });
-        holder.cbFocus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.addFocus(isChecked, people.getUserId());
-                }
-            }
-        });
+        holder.bindPeople(mActivity, getPeoples().get(position), userId, onItemViewClickListener);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.mivatia.aliyunplayer.gesture.activity.LandscapeVideoActivity;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.user.bean.FilterData;
-import com.belnevia.wisedu.user.bean.FilterErrorExerciseBean;
 import com.belnevia.wisedu.user.bean.NoteBean;
 import com.belnevia.wisedu.user.bean.NoteBeanData;
 import com.belnevia.wisedu.user.bean.PlayAuthBean;
@@ -39,6 +38,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
+import zzxx.bean.FilterErrorExerciseBean;
 import zzxx.db.dao.CheckGradeDao;
 
 public class MyNoteFragment extends Fragment {

@@ -16,9 +16,23 @@ public class DefaultHeader extends LinearLayout {
 
     private final ProgressBar mProgress;
     private final TextView mTvTip;
+    private final String mPullText;
+    private final String mReleaseText;
+    private final String mLoadingText;
 
     public DefaultHeader(Context context) {
+        this(context, "下拉刷新", "松开刷新", "正在刷新...");
+    }
+
+    /**
+     * @param pullText    拖动未到距离、以及复位后的提示
+     * @param releaseText 已超过距离时的提示
+     */
+    DefaultHeader(Context context, String pullText, String releaseText, String loadingText) {
         super(context);
+        mPullText = pullText;
+        mReleaseText = releaseText;
+        mLoadingText = loadingText;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
@@ -40,16 +54,16 @@ public class DefaultHeader extends LinearLayout {
      * 拖动中，overLimit 表示已超过刷新距离
      */
     void onPull(boolean overLimit) {
-        mTvTip.setText(overLimit ? "松开刷新" : "下拉刷新");
+        mTvTip.setText(overLimit ? mReleaseText : mPullText);
     }
 
     void onLoading() {
         mProgress.setVisibility(View.VISIBLE);
-        mTvTip.setText("正在刷新...");
+        mTvTip.setText(mLoadingText);
     }
 
     void onReset() {
         mProgress.setVisibility(View.GONE);
-        mTvTip.setText("下拉刷新");
+        mTvTip.setText(mPullText);
     }
 }

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.belnevia.wisedu.todayschool.alilive.live.bean.CourseItemPage;
-
 import java.util.ArrayList;
+
+import zzxx.bean.CourseItemPage;
 
 /**
  * 直播（推流）页下方的tab页适配器

@@ -46,7 +46,6 @@ import com.mivatia.aliyunplayer.gesture.view.AliyunVodPlayerView;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.todayschool.alilive.live.activity.StreamLiveActivity;
 import com.belnevia.wisedu.todayschool.alilive.live.adapter.ChatRoomAdapter;
-import com.belnevia.wisedu.todayschool.alilive.live.bean.CourseItemPage;
 import com.belnevia.wisedu.todayschool.alilive.live.bean.RTCAuthInfo;
 import com.belnevia.wisedu.todayschool.alilive.live.event.HideInputEvent;
 import com.belnevia.wisedu.todayschool.alilive.live.event.RefreshEvent;
@@ -65,6 +64,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+
+import zzxx.bean.CourseItemPage;
 
 public class ChatRoomStreamFragment extends TFragment implements View.OnClickListener, UINavigationBar.OnNaigationBarListener {
     private View view;

@@ -45,14 +45,21 @@ public class MoveView extends RelativeLayout {
         setY(y);
     }
 
+    /**
+     * 记下按下的位置与此时窗口的位置
+     */
+    private void startDrag(MotionEvent ev) {
+        downRawX = ev.getRawX();
+        downRawY = ev.getRawY();
+        startX = getX();
+        startY = getY();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downRawX = ev.getRawX();
-                downRawY = ev.getRawY();
-                startX = getX();
-                startY = getY();
+                startDrag(ev);
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -71,10 +78,7 @@ public class MoveView extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downRawX = ev.getRawX();
-                downRawY = ev.getRawY();
-                startX = getX();
-                startY = getY();
+                startDrag(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 setLoaction((int) (startX + ev.getRawX() - downRawX), (int) (startY + ev.getRawY() - downRawY));
