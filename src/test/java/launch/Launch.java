@@ -28,10 +28,13 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
-import java.util.ArrayList;
 
 import backend.BackendStub;
 
+import static com.module.basis.BasisTestSupport.activityOf;
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.texts;
+import static com.module.basis.BasisTestSupport.views;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -278,8 +281,7 @@ public class Launch {
     private View view(String idName) throws Exception {
         int n = idName.contains("#") ? Integer.parseInt(idName.substring(idName.indexOf('#') + 1)) : 1;
         int id = Class.forName("com.belnevia.wisedu.R$id").getField(idName.replaceAll("#.*", "")).getInt(null);
-        List<View> found = new ArrayList<>();
-        withId(root(), id, found);
+        List<View> found = views(root(), id);
         View v = found.size() >= n ? found.get(n - 1) : null;
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + current().getClass().getName());
         return v;
@@ -289,8 +291,7 @@ public class Launch {
         if (stack.isEmpty()) return;
         Activity activity = current();
         View root = root();
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
+        List<String> texts = texts(root);
         System.out.println("== screen " + activity.getClass().getSimpleName() + (root == activity.getWindow().getDecorView() ? "" : " (dialog or popup)")
                 + " texts: " + texts);
         File dir = new File("target/screens");
@@ -308,41 +309,9 @@ public class Launch {
     /** The shown dialog or popup window over the current screen, or else the screen itself. */
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && activity(dialog.getContext()) == current()) return dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == current()) return dialog.getWindow().getDecorView();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && activity(popup.getContentView().getContext()) == current()) return popup.getContentView().getRootView();
+        if (popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == current()) return popup.getContentView().getRootView();
         return current().getWindow().getDecorView();
-    }
-
-    private static void withId(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
-    private static Activity activity(android.content.Context c) {
-        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return c instanceof Activity ? (Activity) c : null;
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -2,35 +2,43 @@ package com.ixsalio.zzxx;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 
+import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 import zzxx.db.dao.CheckGradeDao;
 
+import static com.module.basis.BasisTestSupport.activityOf;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the learning module's tests: a signed-in user with a chosen grade, time passing, taps by text. */
+/** Shared steps of the learning module's tests: a signed-in user with a chosen grade, taps by text. */
 public final class LearnTestSupport {
 
     private LearnTestSupport() {
+    }
+
+    /** A test class that extends this has the backend stand-in served and the user u1001 signed in for each test. */
+    public abstract static class AsLearner extends WithBackend {
+
+        @Before
+        public void signInAsLearner() {
+            signIn("u1001");
+        }
     }
 
     /** The user of learn.json, signed in, with 七年级 (level 2) chosen. */
@@ -40,19 +48,11 @@ public final class LearnTestSupport {
         CheckGradeDao.getInstance().saveChooseGrade("7", "七年级", "初中", 2);
     }
 
-    /** Lets ms of app time pass while the request threads work. */
-    public static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+    /** Starts the activity and waits until it shows text. */
+    public static <T extends Activity> T openShowing(Class<T> type, String text) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        await(() -> shows(activity, text));
+        return activity;
     }
 
     /** What the user sees on top: the showing dialog or popup, else the activity. */
@@ -65,24 +65,6 @@ public final class LearnTestSupport {
             return popup.getContentView().getRootView();
         }
         return activity.getWindow().getDecorView();
-    }
-
-    private static Activity activityOf(Context c) {
-        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-        return c instanceof Activity ? (Activity) c : null;
-    }
-
-    /** The shown text view with this text, or null. */
-    public static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static boolean shows(Activity activity, String text) {

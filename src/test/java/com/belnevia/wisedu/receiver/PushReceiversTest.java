@@ -16,6 +16,7 @@ import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
 import com.belnevia.wisedu.todayschool.view.fragment.MessageFragment;
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -34,31 +35,26 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import backend.BackendStub;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushReceiversTest {
+public class PushReceiversTest extends WithBackend {
 
     private static final String NOTICE_URL = "http://www.school-portal.example/notice/1.html";
 
     private Application app;
-    private BackendStub backend;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        backend = new BackendStub().start();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
     }
 
     /** Sends the broadcast the push SDK sends, to the receivers the manifest names. */

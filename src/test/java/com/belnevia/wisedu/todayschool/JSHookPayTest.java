@@ -2,7 +2,6 @@ package com.belnevia.wisedu.todayschool;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
@@ -10,6 +9,7 @@ import com.belnevia.widget.utils.permission.PermissionUtils;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
 import com.ixsalio.cpdaily.ahjsyz.wxapi.WXPayEntryActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -22,12 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
-
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,15 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Payments and voice recording of the JS bridge, called as a page in AppServiceActivity calls them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JSHookPayTest {
+public class JSHookPayTest extends WithBackend {
 
-    private BackendStub backend;
     private AppServiceActivity page;
     private JSHook hook;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppServiceActivity.class)
                 .putExtra("openUrl", "http://www.school-portal.example/member/pay.html");
         page = Robolectric.buildActivity(AppServiceActivity.class, intent).setup().get();
@@ -57,24 +53,10 @@ public class JSHookPayTest {
     public void tearDown() {
         PayTask.setAnswer("6001");
         WXAPIFactory.setPayAnswer(-2);
-        backend.stop();
     }
 
     private WebView web() {
         return page.findViewById(R.id.wv_scroll);
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
     }
 
     private int alipayOrders() {
@@ -85,7 +67,7 @@ public class JSHookPayTest {
 
     /** Waits for the WeChat answer the stand-in sends to WXPayEntryActivity and opens that screen with it. */
     private WXPayEntryActivity awaitWeChat() throws InterruptedException {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
@@ -95,13 +77,13 @@ public class JSHookPayTest {
     public void eachOrderComesFromTheBackendAndAnUnpaidAnswerReachesThePage() throws Exception {
         int orders = alipayOrders();
         hook.aliPay("stu1", "999", "1", "98.00");
-        await(() -> alipayOrders() == orders + 1);
+        waitUntil(() -> alipayOrders() == orders + 1);
         run(200);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         hook.aliPayJiaofei("stu1", "999", "c1", "200.00");
-        await(() -> alipayOrders() == orders + 2);
+        waitUntil(() -> alipayOrders() == orders + 2);
         hook.aliPayBook("stu1", "999", "B001");
-        await(() -> alipayOrders() == orders + 3);
+        waitUntil(() -> alipayOrders() == orders + 3);
         assertTrue(PayTask.ORDERS.get(orders + 2).contains("\"total_amount\":\"35.50\""));
 
         hook.wechatPay("stu1", "999", "1", "98.00");
@@ -125,7 +107,7 @@ public class JSHookPayTest {
     public void aPaidAlipayOrderTellsThePage() throws Exception {
         PayTask.setAnswer("9000");
         hook.aliPay("stu1", "999", "2", "168.00");
-        await(() -> "javascript:jump()".equals(shadowOf(web()).getLastLoadedUrl()));
+        waitUntil(() -> "javascript:jump()".equals(shadowOf(web()).getLastLoadedUrl()));
         assertEquals("javascript:jump()", shadowOf(web()).getLastLoadedUrl());
         assertEquals("javascript:refreshMoney()", shadowOf(web()).getLastEvaluatedJavascript());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -149,7 +131,7 @@ public class JSHookPayTest {
         // 金额与会费不符；已支付的图书订单
         hook.aliPay("stu1", "999", "1", "1.00");
         hook.wechatPayBook("stu1", "999", "B002");
-        await(() -> backend.requests().contains("POST /online-shop/pay/payWeiXinOrder"));
+        waitUntil(() -> backend.requests().contains("POST /online-shop/pay/payWeiXinOrder"));
         run(500);
         assertEquals(orders, alipayOrders());
         assertEquals(sent, WXAPIFactory.SENT.size());
@@ -162,7 +144,7 @@ public class JSHookPayTest {
         hook.startRecord();
         run(100);
         hook.stopRecord();
-        await(() -> String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecordFile("));
+        waitUntil(() -> String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecordFile("));
         assertTrue(shadowOf(web()).getLastLoadedUrl().startsWith("javascript:getRecordFile('http://"));
         assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
     }

@@ -8,36 +8,21 @@ import android.view.View;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.ui.UIUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class TemporaryUtilsTest {
+public class TemporaryUtilsTest extends WithBackend {
 
     private static final int[] SELECTED = {R.id.iv_home_tab_one, R.id.iv_home_tab_two, R.id.iv_home_tab_three,
             R.id.iv_home_tab_four, R.id.iv_home_tab_five};
     private static final int[] UNSELECTED = {R.id.iv_home_un_tab_one, R.id.iv_home_un_tab_two,
             R.id.iv_home_un_tab_three, R.id.iv_home_un_tab_four, R.id.iv_home_un_tab_five};
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Only the chosen tab shows its selected image; every other tab its unselected one. */
     private static void assertSelected(HomeActivity home, int tab) {

@@ -7,8 +7,8 @@ import com.google.gson.JsonElement;
 import com.ixdetec.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmsdk.sdk.event.EventTracker;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,6 @@ import java.util.TreeSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendStub;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,22 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The event log as the SDK uses it: EventTracker.track writes each event to a chunk file, full chunks are replayed to the server. */
 @RunWith(RobolectricTestRunner.class)
-public class EventLogTest {
+public class EventLogTest extends WithBackend {
 
     private static final String CLICK = EventTracker.EventType.clickPackageItemOnEmojisPage.toString();
 
-    private BackendStub backend;
-
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         BQMM.getInstance().initConfig(RuntimeEnvironment.getApplication(), "bqmm-demo-app", "demo-secret-7f3a");
         restart();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** A fresh process: the tracker's log is made again on the next event. */

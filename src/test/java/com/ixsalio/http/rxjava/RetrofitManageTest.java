@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.belnevia.wisedu.BuildConfig;
 import com.ixsalio.http.model.ADBean;
 import com.module.basis.BasisTestSupport;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,23 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import backend.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class RetrofitManageTest {
-
-    private BackendStub backend;
+public class RetrofitManageTest extends WithBackend {
 
     @Before
     public void setUp() throws Exception {
         BasisTestSupport.init();
-        backend = new BackendStub().start();
         RetrofitManage.BASE_WEB_URL = BuildConfig.BASE_NEWS_WEB_URL;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

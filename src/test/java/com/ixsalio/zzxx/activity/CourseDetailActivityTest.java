@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +20,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.count;
-import static com.ixsalio.zzxx.LearnTestSupport.run;
 import static com.ixsalio.zzxx.LearnTestSupport.screen;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
 import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,22 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** On a phone-sized screen, so that the tabs under the player have room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class CourseDetailActivityTest {
+public class CourseDetailActivityTest extends AsLearner {
 
     private static final String PLAY_AUTH = "GET /course-select/api/download/uploadFilePlayAuth";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     static CourseDetailActivity open(int id, String title) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)

@@ -3,38 +3,23 @@ package com.ixsalio.zzxx.activity;
 import android.widget.TextView;
 
 import com.ixsalio.zzxx.R;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
 import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class IntegralActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class IntegralActivityTest extends WithBackend {
 
     @Test
     public void showsTheSignedInUsersTotalAndEntriesNewestFirstAndTheRules() throws Exception {

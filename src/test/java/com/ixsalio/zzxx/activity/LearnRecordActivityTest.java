@@ -5,26 +5,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStub;
 import zzxx.db.dao.CheckGradeDao;
 
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.count;
+import static com.ixsalio.zzxx.LearnTestSupport.openShowing;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,27 +29,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LearnRecordActivityTest {
+public class LearnRecordActivityTest extends AsLearner {
 
     private static final String DELETE = "GET /course-select/api/ownUSerVideo/deleteUserVideoRecord";
 
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     private LearnRecordActivity open() throws InterruptedException {
-        LearnRecordActivity activity = Robolectric.buildActivity(LearnRecordActivity.class).setup().get();
-        await(() -> shows(activity, "数轴"));
-        return activity;
+        return openShowing(LearnRecordActivity.class, "数轴");
     }
 
     private List<Integer> studiedVideos() {

@@ -5,41 +5,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 import com.ixsalio.zzxx.fragment.ClassBankFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
-import static com.ixsalio.zzxx.LearnTestSupport.find;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LearnReportActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LearnReportActivityTest extends AsLearner {
 
     private static View page(LearnReportActivity activity, int type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

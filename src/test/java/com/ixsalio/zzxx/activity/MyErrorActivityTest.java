@@ -4,25 +4,21 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 import com.mivatia.aliyunplayer.gesture.activity.LandscapeVideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.count;
-import static com.ixsalio.zzxx.LearnTestSupport.run;
+import static com.ixsalio.zzxx.LearnTestSupport.openShowing;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,25 +26,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyErrorActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class MyErrorActivityTest extends AsLearner {
 
     private MyErrorActivity open() throws InterruptedException {
-        MyErrorActivity activity = Robolectric.buildActivity(MyErrorActivity.class).setup().get();
-        await(() -> shows(activity, "正数和负数"));
-        return activity;
+        return openShowing(MyErrorActivity.class, "正数和负数");
     }
 
     private JsonObject dom(int id) {

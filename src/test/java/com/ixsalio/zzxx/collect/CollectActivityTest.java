@@ -6,52 +6,33 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.count;
-import static com.ixsalio.zzxx.LearnTestSupport.run;
+import static com.ixsalio.zzxx.LearnTestSupport.openShowing;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CollectActivityTest {
+public class CollectActivityTest extends AsLearner {
 
     private static final String DELETE = "GET /course-select/api/collect/deleteCollect";
 
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     private CollectActivity open() throws InterruptedException {
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        await(() -> shows(activity, "单项式"));
-        return activity;
+        return openShowing(CollectActivity.class, "单项式");
     }
 
     /** The first subject's page (数学). */

@@ -3,14 +3,13 @@ package com.ixsalio.zzxx.download;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.ixsalio.zzxx.R;
 import com.ixsalio.zzxx.activity.CourseDetailActivity;
 import com.mivatia.aliyunplayer.gesture.activity.LandscapeVideoActivity;
 import com.mivatia.aliyunplayer.gesture.database.DatabaseManager;
 import com.mivatia.aliyunplayer.gesture.download.AliyunDownloadMediaInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,33 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
 import static com.ixsalio.zzxx.LearnTestSupport.count;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class DownloadActivityTest extends AsLearner {
 
     @Test
     public void aCourseDownloadedFromItsPageIsListedPlaysFromTheFileAndDeletes() throws Exception {

@@ -28,11 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,13 +110,6 @@ public class HYMotionManagerTest {
         return ids;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void runRecordsPathKmAndDistanceAndSpeaksTheKm() throws Exception {
         HYMotion motion = startRun();
@@ -130,7 +122,7 @@ public class HYMotionManagerTest {
         assertEquals(1, kms.get(0).km_num);
         assertTrue(motion.motion_distance > 1000 && motion.motion_distance < 1030);
         // 您已经 一 公里 ... : the km prompt reaches the player clip by clip
-        await(() -> clips().contains(R.raw.girl_kilometer));
+        waitUntil(() -> clips().contains(R.raw.girl_kilometer));
         List<Integer> clips = clips();
         int prefix = clips.lastIndexOf(R.raw.girl_you_have_already);
         assertTrue(clips.toString(), prefix >= 0);
@@ -163,7 +155,7 @@ public class HYMotionManagerTest {
         assertEquals(2, manager.getMotionKMsCount(motion.motion_id));
         assertEquals(HYMotionService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        await(() -> clips().contains(R.raw.relax));
+        waitUntil(() -> clips().contains(R.raw.relax));
     }
 
     @Test
@@ -183,7 +175,7 @@ public class HYMotionManagerTest {
         assertEquals(0, motion.motion_distance, 0);
         assertEquals(0, manager.getMotionKMsCount(motion.motion_id));
         manager.stopMotion();
-        await(() -> clips().contains(R.raw.relax));
+        waitUntil(() -> clips().contains(R.raw.relax));
     }
 
     @Test

@@ -3,26 +3,21 @@ package com.belnevia.wisedu.campus.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendStub;
-
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,40 +25,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
+public class WelcomeActivityTest extends WithBackend {
 
     private static final String AD_999 = "GET /news-web/homePage/getThomePageBySchId/999";
 
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Lets ms of app time pass while the request threads work. */
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Lets app time pass in steps of 100 ms until the condition holds (at most 20 s). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
-
     private void awaitAd(WelcomeActivity welcome) throws InterruptedException {
         run(1500);
-        await(() -> welcome.findViewById(R.id.time).getVisibility() == View.VISIBLE);
+        waitUntil(() -> welcome.findViewById(R.id.time).getVisibility() == View.VISIBLE);
     }
 
     private static String nextActivity(WelcomeActivity welcome) {
@@ -116,7 +84,7 @@ public class WelcomeActivityTest {
         CacheFactory.refresSpCache("school_id", int.class, 998);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         run(1500);
-        await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertTrue(backend.requests().contains("GET /news-web/homePage/getThomePageBySchId/998"));
         assertEquals(View.GONE, welcome.findViewById(R.id.time).getVisibility());
         assertEquals(HomeActivity.class.getName(), nextActivity(welcome));

@@ -1,17 +1,18 @@
 package com.belnevia.wisedu.campus.manager;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.module.basis.BasisTestSupport;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -26,20 +27,6 @@ public final class LoginSupport {
     public static final String PORTAL = "http://www.portal.example/";
 
     private LoginSupport() {
-    }
-
-    /** Lets app time pass in steps of 100 ms, while the request threads work, until the condition holds (at most 20 s). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
-
-    public static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** The data of the stand-in's answer to a request the page makes (a form body posts it). */
@@ -65,38 +52,33 @@ public final class LoginSupport {
         CacheFactory.refresSpCache("is_login", boolean.class, true);
     }
 
-    /** The texts shown under v. */
-    public static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
+    /** The settings page, as the mine page opens it. */
+    public static ContainerActivity openSettings() {
+        return Robolectric.buildActivity(ContainerActivity.class,
+                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+    /** The page that the settings row with that id opens. */
+    public static ActivityController<ContainerActivity> openFromSettings(int row) {
+        ContainerActivity settings = openSettings();
+        settings.findViewById(row).performClick();
+        return Robolectric.buildActivity(ContainerActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+    }
+
+    /** The texts shown under v. */
+    public static List<String> texts(View v) {
+        return BasisTestSupport.texts(v, LoginSupport::visible);
     }
 
     /** Taps the shown view with that text (or the clickable view around it) under v. */
     public static void tap(View v, String text) {
-        View found = find(v, text);
+        View found = BasisTestSupport.find(v, text, LoginSupport::visible);
         if (found == null) throw new AssertionError("no text " + text + " in " + texts(v));
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static boolean visible(View v) {
+        return v.getVisibility() == View.VISIBLE;
     }
 }

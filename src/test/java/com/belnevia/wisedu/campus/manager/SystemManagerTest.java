@@ -9,9 +9,9 @@ import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
 import com.belnevia.wisedu.todayschool.view.activity.LoginWebActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
 import cn.leancloud.im.v2.AVIMClient;
 import zzxx.db.dao.CheckGradeDao;
 
 import static com.belnevia.wisedu.campus.manager.LoginSupport.PORTAL;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.await;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.login;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.run;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.tap;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,24 +35,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SystemManagerTest {
+public class SystemManagerTest extends WithBackend {
 
-    private BackendStub backend;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         login("zhangsan", "123456");
         CookieManager.getInstance().setCookie(PORTAL, "token=" + SPCacheUtil.getString("token", ""));
         CheckGradeDao.getInstance().saveChooseGrade("g1", "初二", "初中", 2);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> AVIMClient.getInstance("u1001", "u1001").isOpen());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        waitUntil(() -> AVIMClient.getInstance("u1001", "u1001").isOpen());
     }
 
     private void assertLoggedOutToLoginPage() {
@@ -76,7 +68,7 @@ public class SystemManagerTest {
         settings.findViewById(R.id.rl_logout).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.getWindow().getDecorView(), "退出登录");
-        await(() -> backend.requests().contains("GET /cas/logout"));
+        waitUntil(() -> backend.requests().contains("GET /cas/logout"));
         assertTrue(backend.requests().contains("GET /backend-web/auth/logout"));
         assertTrue(settings.isFinishing());
         assertLoggedOutToLoginPage();

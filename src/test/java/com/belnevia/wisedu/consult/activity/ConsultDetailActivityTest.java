@@ -3,7 +3,6 @@ package com.belnevia.wisedu.consult.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -11,9 +10,8 @@ import android.widget.TextView;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.consult.video.JZCustomVideoPlayer;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendStub;
 import cn.jzvd.JZUtils;
 
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,32 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConsultDetailActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
+public class ConsultDetailActivityTest extends WithBackend {
 
     private static java.util.List<String> texts(View v) {
         java.util.List<String> out = new java.util.ArrayList<>();
@@ -88,10 +59,10 @@ public class ConsultDetailActivityTest {
     @Test
     public void anArticleShowsItsContentAndCountsTheRead() throws Exception {
         ConsultDetailActivity detail = open("yw01");
-        await(() -> detail.findViewById(R.id.consult_web_view) != null
+        waitUntil(() -> detail.findViewById(R.id.consult_web_view) != null
                 && article("yw01").get("readCount").getAsInt() == 121);
         WebView web = detail.findViewById(R.id.consult_web_view);
-        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("我校举行新学期开学典礼"));
         assertTrue(backend.requests().contains("GET /news-web/information/getAppInformationDetailById"));
         assertTrue(backend.requests().contains("POST /news-web/information/accumulative"));
@@ -102,7 +73,7 @@ public class ConsultDetailActivityTest {
     @Test
     public void aVideoPlaysInTheHeaderAboveItsTitleAndAuthor() throws Exception {
         ConsultDetailActivity detail = open("yw04");
-        await(() -> detail.findViewById(R.id.video_player) != null);
+        waitUntil(() -> detail.findViewById(R.id.video_player) != null);
         JZCustomVideoPlayer player = detail.findViewById(R.id.video_player);
         assertEquals("http://www.school-portal.example/static/news/campus.mp4",
                 JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex));
@@ -116,7 +87,7 @@ public class ConsultDetailActivityTest {
     @Test
     public void aRepostOpensItsLocalCopy() throws Exception {
         ConsultDetailActivity detail = open("yw06");
-        await(() -> detail.findViewById(R.id.consult_web_view) != null);
+        waitUntil(() -> detail.findViewById(R.id.consult_web_view) != null);
         assertEquals("http://www.school-portal.example/news-web/article/yw06.html",
                 shadowOf((WebView) detail.findViewById(R.id.consult_web_view)).getLastLoadedUrl());
     }
@@ -124,7 +95,7 @@ public class ConsultDetailActivityTest {
     @Test
     public void aMissingArticleOrNoNetworkEndsWithAWarning() throws Exception {
         ConsultDetailActivity missing = open("gone");
-        await(missing::isFinishing);
+        waitUntil(missing::isFinishing);
         assertTrue(texts(missing.findViewById(android.R.id.content)).contains("暂无新闻数据"));
 
         ConsultDetailActivity noId = open(null);

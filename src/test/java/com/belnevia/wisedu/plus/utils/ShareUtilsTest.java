@@ -9,9 +9,9 @@ import android.os.Looper;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.consult.activity.ConsultDetailActivity;
 import com.belnevia.wisedu.user.bean.ShareConsultEvent;
+import com.module.basis.BasisTestSupport.WithBackend;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,41 +21,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendStub;
 import cn.sharesdk.framework.Platform;
 
+import static com.module.basis.BasisTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareUtilsTest {
+public class ShareUtilsTest extends WithBackend {
 
     private static final String PAGE = "http://www.consult-portal.example/wage-application/dist/getInformationDetail.html?id=";
 
-    private BackendStub backend;
-
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         Platform.SHARED.clear();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private ConsultDetailActivity openDetail(String freshId) throws Exception {

@@ -1,7 +1,6 @@
 package com.belnevia.wisedu.todayschool.holder;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -22,24 +21,21 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.module.basis.BasisTestSupport.WithBackend;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
-
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,34 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * TabSecondDataHolder) and web channels (TabWebHolder), reached from HomeActivity as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeaturedNewsHoldersTest {
+public class FeaturedNewsHoldersTest extends WithBackend {
 
     private static final String HALL = "http://www.school-portal.example/news-web/h5/hall.html?schId=999";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -112,7 +83,7 @@ public class FeaturedNewsHoldersTest {
 
     private HomeActivity openHomeWithChannels() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> tabs(home.findViewById(R.id.feature_tab)).size() == 4
+        waitUntil(() -> tabs(home.findViewById(R.id.feature_tab)).size() == 4
                 && page(home.findViewById(R.id.feature_page), "我校举行新学期开学典礼") != null);
         return home;
     }
@@ -140,7 +111,7 @@ public class FeaturedNewsHoldersTest {
 
         ParseCacheUtil.setCacheString("top_tab", "{\"data\":[{\"id\":\"n-yw\",\"name\":\"旧要闻\"},{\"id\":\"n-gg\",\"name\":\"旧公告\"}]}");
         HomeActivity cached = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> tabs(cached.findViewById(R.id.feature_tab)).size() == 2);
+        waitUntil(() -> tabs(cached.findViewById(R.id.feature_tab)).size() == 2);
         assertEquals(Arrays.asList("旧要闻", "旧公告"), tabs(cached.findViewById(R.id.feature_tab)));
     }
 
@@ -152,7 +123,7 @@ public class FeaturedNewsHoldersTest {
 
         // 滑到底自动加载第二页：最后两条，再加上“没有更多”的底部
         list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 13);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         run(300);
         assertTrue(texts(list).contains("校友返校日活动回顾"));
@@ -186,7 +157,7 @@ public class FeaturedNewsHoldersTest {
         articles.addAll(old);
 
         ((TwinklingRefreshLayout) page.findViewById(R.id.refresh)).startRefresh();
-        await(() -> texts(list).contains("新生报到指南"));
+        waitUntil(() -> texts(list).contains("新生报到指南"));
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("新生报到指南"));
     }
@@ -197,7 +168,7 @@ public class FeaturedNewsHoldersTest {
         SlidingTabLayout strip = home.findViewById(R.id.feature_tab);
         ViewPager pager = home.findViewById(R.id.feature_page);
         tapTab(strip, "校园");
-        await(() -> page(pager, "关于元旦放假的通知") != null);
+        waitUntil(() -> page(pager, "关于元旦放假的通知") != null);
         View campus = page(pager, "关于元旦放假的通知");
         SlidingTabLayout sub = campus.findViewById(R.id.feature_tab);
         assertEquals(Arrays.asList("通知", "活动", "校历"), tabs(sub));
@@ -206,7 +177,7 @@ public class FeaturedNewsHoldersTest {
         assertTrue(texts(campus).contains("社团招新周开始啦"));
 
         tapTab(strip, "公告");
-        await(() -> page(pager, "暂无内容") != null);
+        waitUntil(() -> page(pager, "暂无内容") != null);
         assertTrue(texts(page(pager, "暂无内容")).contains("— 没有更多了 —"));
     }
 

@@ -5,18 +5,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnevia.wisedu.campus.manager.CacheFactory;
+import com.module.basis.BasisTestSupport.WithBackend;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,6 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class ContactsTestSupport {
 
     private ContactsTestSupport() {
+    }
+
+    /** A test class that extends this has the backend stand-in served and the teacher 张明 signed in for each test. */
+    public abstract static class AsTeacher extends WithBackend {
+
+        @Before
+        public void signInAsTeacher() {
+            signInTeacher();
+        }
     }
 
     /** Signs in as the stand-in's teacher 张明 (user u-t1, teacher t1, login name zhang, campus 1), as the login does. */
@@ -40,21 +48,6 @@ public final class ContactsTestSupport {
                 "{\"datas\":{\"user\":{\"userId\":\"u-t1\",\"userType\":\"T\",\"fullName\":\"张明\",\"xxmc\":\"示范中学\"}}}");
     }
 
-    /** Lets ms of app time pass while the request threads work. */
-    public static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Lets app time pass until the condition holds (at most 20 s). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
-
     /** Clicks the view with that id, then lets the main looper run (ButterKnife lets one click through per looper turn). */
     public static void click(Activity activity, int id) {
         View v = activity.findViewById(id);
@@ -63,26 +56,13 @@ public final class ContactsTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view whose text is text, or null. */
-    public static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Waits until the activity shows text, and says whether it does. */
     public static boolean awaitText(Activity activity, String text) throws InterruptedException {
-        await(() -> shows(activity, text));
+        waitUntil(() -> shows(activity, text));
         return shows(activity, text);
     }
 

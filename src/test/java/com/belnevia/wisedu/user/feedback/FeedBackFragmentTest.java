@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,9 +20,9 @@ import com.belnevia.wisedu.todayschool.view.activity.FeedBackDetailActivity;
 import com.belnevia.wisedu.todayschool.view.activity.FeedBackHistoryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
-
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,32 +45,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackFragmentTest {
+public class FeedBackFragmentTest extends WithBackend {
 
     private static final String ADD = "POST /news-web/feedback/addTFeedback";
 
-    private BackendStub backend;
-
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         SPCacheUtil.putBoolean("is_login", true);
         SPCacheUtil.putString("user_id", "u1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static ContainerActivity openFeedBack() {
@@ -82,17 +63,6 @@ public class FeedBackFragmentTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static File picture(Activity a, String name) throws Exception {

@@ -66,7 +66,7 @@ public class LoadingPagerTest {
         results.add(LoadingPager.LoadResult.SUCCESSED);
         pager.show();
 
-        BasisTestSupport.await(() -> pager.getChildCount() == 1 && shown() instanceof TextView);
+        BasisTestSupport.awaitIdle(() -> pager.getChildCount() == 1 && shown() instanceof TextView);
         pager.show();   // after a success this only refreshes
         assertTrue(shown() instanceof TextView);
         assertEquals(1, loads.get());
@@ -75,15 +75,15 @@ public class LoadingPagerTest {
     @Test
     public void failedLoadShowsErrorAndReloadButtonsLoadAgain() throws Exception {
         pager.show();   // load gives null, which counts as an error
-        BasisTestSupport.await(() -> shown() == error);
+        BasisTestSupport.awaitIdle(() -> shown() == error);
 
         results.add(LoadingPager.LoadResult.EMPTY);
         error.findViewById(R.id.rv_reload).performClick();
-        BasisTestSupport.await(() -> shown() == empty);
+        BasisTestSupport.awaitIdle(() -> shown() == empty);
 
         results.add(LoadingPager.LoadResult.SUCCESSED);
         empty.findViewById(R.id.rv_reload).performClick();
-        BasisTestSupport.await(() -> shown() instanceof TextView);
+        BasisTestSupport.awaitIdle(() -> shown() instanceof TextView);
         assertEquals(3, loads.get());
     }
 }

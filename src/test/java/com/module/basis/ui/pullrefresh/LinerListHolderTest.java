@@ -65,7 +65,7 @@ public class LinerListHolderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = holder.getRootView();
         activity.setContentView(root);
-        BasisTestSupport.await(() -> holder.mAdapter != null);
+        BasisTestSupport.awaitIdle(() -> holder.mAdapter != null);
         layout();
         footer = root.findViewById(R.id.pull_to_refresh_text);   // one footer row, reused
     }
@@ -80,7 +80,7 @@ public class LinerListHolderTest {
     /** Asks for more as a scroll to the end does, and waits until the footer leaves "loading more". */
     private void loadMore() throws Exception {
         holder.loadingRecyclerView(2);
-        BasisTestSupport.await(() -> !footer.getText().toString().equals("正在加载更多…"));
+        BasisTestSupport.awaitIdle(() -> !footer.getText().toString().equals("正在加载更多…"));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LinerListHolderTest {
 
         holder.loadingRecyclerView(2);
         assertEquals("正在加载更多…", footer.getText().toString());
-        BasisTestSupport.await(() -> holder.getData().size() == 20);
+        BasisTestSupport.awaitIdle(() -> holder.getData().size() == 20);
         assertEquals(asList(1, 2), asked);
     }
 

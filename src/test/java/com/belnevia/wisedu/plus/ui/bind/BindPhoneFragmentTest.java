@@ -10,45 +10,39 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.plus.ui.accountbind.AccountBindFragment;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
-import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
-
-import static com.belnevia.wisedu.campus.manager.LoginSupport.await;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.login;
+import static com.belnevia.wisedu.campus.manager.LoginSupport.openSettings;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.tap;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.texts;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindPhoneFragmentTest {
+public class BindPhoneFragmentTest extends WithBackend {
 
     private static final String SEND = "POST /backend-web/bind/sendBindValidCode";
 
-    private BackendStub backend;
     private ContainerActivity account;
     private Intent bindIntent;
     private ContainerActivity bind;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         login("zhangsan", "123456");
         // 设置 → 帐号绑定 → 手机号
-        ContainerActivity settings = Robolectric.buildActivity(ContainerActivity.class,
-                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
+        ContainerActivity settings = openSettings();
         settings.findViewById(R.id.rl_account_bind).performClick();
         Intent accountIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountBindFragment.class.getName(), accountIntent.getStringExtra(ContainerActivity.FRAGMENT_NAME));
@@ -57,11 +51,6 @@ public class BindPhoneFragmentTest {
         account.findViewById(R.id.ll_phone_num).performClick();
         bindIntent = shadowOf(account).getNextStartedActivityForResult().intent;
         bind = Robolectric.buildActivity(ContainerActivity.class, bindIntent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String phoneText() {
@@ -90,13 +79,13 @@ public class BindPhoneFragmentTest {
         type(R.id.et_phone_num, "13800001234");
         bind.findViewById(R.id.tv_send_valid_code).performClick();
         TextView send = bind.findViewById(R.id.tv_send_valid_code);
-        await(() -> send.getText().toString().endsWith("s"));
+        waitUntil(() -> send.getText().toString().endsWith("s"));
         assertFalse(send.isEnabled());
         String code = sentCode("13800001234");
 
         type(R.id.et_valid_code, code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.tv_sure).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(texts(refused.getWindow().getDecorView()).contains("验证码错误"));
         tap(refused.getWindow().getDecorView(), "我知道了");
@@ -104,7 +93,7 @@ public class BindPhoneFragmentTest {
 
         type(R.id.et_valid_code, code);
         bind.findViewById(R.id.tv_sure).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != refused);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != refused);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("账号已成功绑定手机"));
         tap(done.getWindow().getDecorView(), "我知道了");
@@ -121,7 +110,7 @@ public class BindPhoneFragmentTest {
     public void phoneOfAnotherAccountGetsNoCode() throws Exception {
         type(R.id.et_phone_num, "13900000002");
         bind.findViewById(R.id.tv_send_valid_code).performClick();
-        await(() -> texts(bind.getWindow().getDecorView()).contains("该手机号已绑定其他帐号"));
+        waitUntil(() -> texts(bind.getWindow().getDecorView()).contains("该手机号已绑定其他帐号"));
         assertTrue(backend.requests().contains(SEND));
         assertEquals(0, backend.collection("smsCodes").size());
         assertTrue(bind.findViewById(R.id.tv_send_valid_code).isEnabled());

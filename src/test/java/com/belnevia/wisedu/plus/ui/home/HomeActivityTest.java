@@ -8,35 +8,20 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.todayschool.event.RefreshMsgEvent;
 import com.belnevia.wisedu.todayschool.view.fragment.MessageFragment;
 import com.belnevia.wisedu.todayschool.view.fragment.ServiceFragment;
+import com.module.basis.BasisTestSupport.WithBackend;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeActivityTest extends WithBackend {
 
     @Test
     public void tabsSwitchFragmentsAndMessagesTabShowsUnreadBadge() {

@@ -10,16 +10,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
-import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.belnevia.wisedu.campus.manager.LoginSupport.run;
+import static com.belnevia.wisedu.campus.manager.LoginSupport.openFromSettings;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +29,7 @@ public class NewMsgNoticeFragmentTest {
 
     /** Settings, then its new-message-notice row. */
     private static ActivityController<ContainerActivity> open() {
-        ContainerActivity settings = Robolectric.buildActivity(ContainerActivity.class,
-                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
-        settings.findViewById(R.id.rl_new_msg_notice).performClick();
-        return Robolectric.buildActivity(ContainerActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        return openFromSettings(R.id.rl_new_msg_notice);
     }
 
     private static SwitchCompat sw(ContainerActivity page, int id) {

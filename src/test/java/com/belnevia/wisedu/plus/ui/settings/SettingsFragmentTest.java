@@ -13,9 +13,8 @@ import com.belnevia.wisedu.todayschool.JSHook;
 import com.belnevia.wisedu.user.activity.AboutActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import backend.BackendStub;
-
-import static com.belnevia.wisedu.campus.manager.LoginSupport.await;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.login;
+import static com.belnevia.wisedu.campus.manager.LoginSupport.openSettings;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,24 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static ContainerActivity open() {
-        return Robolectric.buildActivity(ContainerActivity.class,
-                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
-    }
+public class SettingsFragmentTest extends WithBackend {
 
     private static String text(ContainerActivity settings, int id) {
         return ((TextView) settings.findViewById(id)).getText().toString();
@@ -75,11 +56,11 @@ public class SettingsFragmentTest {
         login("zhangsan", "123456");
         File photo = fill(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), 1024);
         File audio = fill(new File(JSHook.AUDIO_SAVE_DIR), 1024);
-        ContainerActivity settings = open();
+        ContainerActivity settings = openSettings();
         assertTrue(text(settings, R.id.cacheSizeTxt), text(settings, R.id.cacheSizeTxt).matches("2\\.0\\dMB"));
 
         settings.findViewById(R.id.rl_clear).performClick();
-        await(() -> "0.0M".equals(text(settings, R.id.cacheSizeTxt)));
+        waitUntil(() -> "0.0M".equals(text(settings, R.id.cacheSizeTxt)));
         assertEquals("0.0M", text(settings, R.id.cacheSizeTxt));
         assertFalse(photo.exists());
         assertFalse(audio.exists());
@@ -87,11 +68,11 @@ public class SettingsFragmentTest {
 
     @Test
     public void versionCheckOffersTheNewerVersionAndDownloadsIt() throws Exception {
-        ContainerActivity settings = open();
+        ContainerActivity settings = openSettings();
         View marker = settings.findViewById(R.id.rl_version_new);
         assertEquals(View.GONE, marker.getVisibility());
         settings.findViewById(R.id.rl_version).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.2.0", shadowOf(offer).getTitle().toString());
         assertTrue(shadowOf(offer).getMessage().toString().contains("新增身份切换"));
@@ -99,7 +80,7 @@ public class SettingsFragmentTest {
         assertFalse(CacheFactory.loadSpCache("is_newest", boolean.class, true));
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -111,10 +92,10 @@ public class SettingsFragmentTest {
         JsonObject latest = backend.collection("appVersions").get(0).getAsJsonObject();
         latest.addProperty("version", RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
-        ContainerActivity settings = open();
+        ContainerActivity settings = openSettings();
         settings.findViewById(R.id.rl_version).performClick();
-        await(() -> backend.requests().contains("GET /news-web/version/getAppVersionBySchId"));
-        await(() -> CacheFactory.loadSpCache("is_newest", boolean.class, false));
+        waitUntil(() -> backend.requests().contains("GET /news-web/version/getAppVersionBySchId"));
+        waitUntil(() -> CacheFactory.loadSpCache("is_newest", boolean.class, false));
         assertTrue(CacheFactory.loadSpCache("is_newest", boolean.class, false));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_version_new).getVisibility());
@@ -122,7 +103,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void guestSeesNoAccountRowsAndCanOpenAbout() throws Exception {
-        ContainerActivity settings = open();
+        ContainerActivity settings = openSettings();
         assertEquals(View.GONE, settings.findViewById(R.id.ll_need_login).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_logout).getVisibility());
         settings.findViewById(R.id.rl_about).performClick();
@@ -134,7 +115,7 @@ public class SettingsFragmentTest {
     @Test
     public void teacherDoesNotGetTheIdentitySwitch() throws Exception {
         login("lisi", "654321");
-        ContainerActivity settings = open();
+        ContainerActivity settings = openSettings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_need_login).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_change_user).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_account_bind).getVisibility());

@@ -6,11 +6,10 @@ import android.widget.EditText;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.user.activity.PicutreSelectorActivity;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.follow;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.run;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tapDialog;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,22 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GroupInfoActivityTest {
+public class GroupInfoActivityTest extends AsTeacher {
 
     private static final String UPDATE = "POST /backend-web/chatGroup/updateGroup";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** The group info page as the group chat's title bar opens it. */
     private GroupInfoActivity openInfo() throws Exception {
@@ -91,7 +74,7 @@ public class GroupInfoActivityTest {
 
         name.setText("初一1班家长群");
         click(rename, R.id.bt_save);
-        await(rename::isFinishing);
+        waitUntil(rename::isFinishing);
         assertTrue(group().contains("\"nameGroup\":\"初一1班家长群\""));
         assertTrue(awaitText(info, "初一1班家长群"));
 
@@ -137,12 +120,12 @@ public class GroupInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        await(() -> group().contains("upload.png"));
+        waitUntil(() -> group().contains("upload.png"));
         assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
         assertTrue(group().contains("\"nameGroup\":\"初一1班家校群\""));
         assertTrue(awaitText(head, "修改群头像成功"));
         // 群信息页重新读取群详情
-        await(() -> details() >= 2);
+        waitUntil(() -> details() >= 2);
         assertTrue(details() >= 2);
     }
 }

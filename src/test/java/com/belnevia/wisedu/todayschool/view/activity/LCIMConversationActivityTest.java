@@ -19,6 +19,7 @@ import com.belnevia.wisedu.todayschool.lccode.LCHelper;
 import com.chinark.apppickimagev3.ui.MultiImageSelectorActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
 import cn.leancloud.chatkit.cache.LCIMConversationItemCache;
 import cn.leancloud.im.v2.AVIMClient;
 import cn.leancloud.im.v2.AVIMConversation;
@@ -51,15 +49,16 @@ import cn.leancloud.im.v2.callback.AVIMMessagesQueryCallback;
 import cn.leancloud.im.v2.messages.AVIMImageMessage;
 import cn.leancloud.im.v2.messages.AVIMTextMessage;
 
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LCIMConversationActivityTest {
+public class LCIMConversationActivityTest extends WithBackend {
 
-    private BackendStub backend;
     private final List<AVIMMessage> peerReceived = new ArrayList<>();
     private String peerId;
     private final AVIMTypedMessageHandler<AVIMTypedMessage> peerHandler = new AVIMTypedMessageHandler<AVIMTypedMessage>() {
@@ -71,7 +70,6 @@ public class LCIMConversationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, peerHandler);
     }
 
@@ -79,21 +77,6 @@ public class LCIMConversationActivityTest {
     public void tearDown() {
         AVIMMessageManager.unregisterMessageHandler(AVIMTypedMessage.class, peerHandler);
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** Signs in as the login page leaves it, and opens home (which logs in to IM). */

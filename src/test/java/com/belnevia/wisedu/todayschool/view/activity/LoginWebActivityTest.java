@@ -9,8 +9,8 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-import backend.BackendStub;
 import okhttp3.FormBody;
 
 import static com.belnevia.wisedu.campus.manager.LoginSupport.PORTAL;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.page;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.run;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,9 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginWebActivityTest {
+public class LoginWebActivityTest extends WithBackend {
 
-    private BackendStub backend;
     private LoginWebActivity login;
     private WebView web;
     private WebViewClient client;
@@ -42,7 +40,6 @@ public class LoginWebActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         // 游客在首页点“登录”浮条
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tv_home_login_float).performClick();
@@ -52,11 +49,6 @@ public class LoginWebActivityTest {
         web = login.findViewById(R.id.webview);
         client = shadowOf(web).getWebViewClient();
         bridge = shadowOf(web).getJavascriptInterface("android");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Object call(String method, String... args) throws Exception {

@@ -8,50 +8,31 @@ import androidx.fragment.app.Fragment;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.todayschool.view.fragment.MyNoteFragment;
 import com.google.gson.JsonElement;
+import com.ixsalio.zzxx.LearnTestSupport.AsLearner;
 import com.mivatia.aliyunplayer.gesture.activity.LandscapeVideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStub;
-
-import static com.ixsalio.zzxx.LearnTestSupport.await;
+import static com.ixsalio.zzxx.LearnTestSupport.openShowing;
 import static com.ixsalio.zzxx.LearnTestSupport.shows;
-import static com.ixsalio.zzxx.LearnTestSupport.signIn;
 import static com.ixsalio.zzxx.LearnTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyNoteActivityTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signIn("u1001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class MyNoteActivityTest extends AsLearner {
 
     private MyNoteActivity open() throws InterruptedException {
-        MyNoteActivity activity = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
-        await(() -> shows(activity, "单项式的系数包括前面的符号"));
-        return activity;
+        return openShowing(MyNoteActivity.class, "单项式的系数包括前面的符号");
     }
 
     private static View mathPage(MyNoteActivity activity) {

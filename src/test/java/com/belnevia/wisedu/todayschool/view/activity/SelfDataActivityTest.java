@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnevia.wisedu.R;
@@ -14,10 +13,10 @@ import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.user.utils.ParseCacheUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
 import cn.leancloud.chatkit.cache.LCIMProfileCache;
 
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,35 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SelfDataActivityTest {
-
-    private BackendStub backend;
+public class SelfDataActivityTest extends WithBackend {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         SPCacheUtil.putBoolean("is_login", true);
         SPCacheUtil.putString("user_id", "u1001");
         SPCacheUtil.putString("user_type", "P");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static SelfDataActivity open(String userId) {
@@ -91,17 +67,6 @@ public class SelfDataActivityTest {
                     && f.get("collectUserId").getAsString().equals(collectUserId)) return true;
         }
         return false;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

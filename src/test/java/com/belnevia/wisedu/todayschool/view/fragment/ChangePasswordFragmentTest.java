@@ -4,51 +4,37 @@ import android.widget.EditText;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
-import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStub;
 import okhttp3.FormBody;
 
 import static com.belnevia.wisedu.campus.manager.LoginSupport.PORTAL;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.await;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.login;
+import static com.belnevia.wisedu.campus.manager.LoginSupport.openFromSettings;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.page;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.run;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.texts;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordFragmentTest {
+public class ChangePasswordFragmentTest extends WithBackend {
 
     private static final String MODIFY = "POST /cas-admin/cas/user/modifyPassWorld";
 
-    private BackendStub backend;
     private ContainerActivity page;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         login("zhangsan", "123456");
-        ContainerActivity settings = Robolectric.buildActivity(ContainerActivity.class,
-                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
-        settings.findViewById(R.id.rl_change_password).performClick();
-        page = Robolectric.buildActivity(ContainerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        page = openFromSettings(R.id.rl_change_password).get();
     }
 
     private void submit(String old, String fresh, String again) throws InterruptedException {
@@ -77,13 +63,13 @@ public class ChangePasswordFragmentTest {
         assertFalse(backend.requests().contains(MODIFY));
 
         submit("111111", "abc123", "abc123");
-        await(() -> shows("当前密码错误"));
+        waitUntil(() -> shows("当前密码错误"));
         assertTrue(backend.requests().contains(MODIFY));
         assertFalse(page.isFinishing());
         assertEquals(1, casLogin("123456"));
 
         submit("123456", "abc123", "abc123");
-        await(page::isFinishing);
+        waitUntil(page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(0, casLogin("123456"));
         assertEquals(1, casLogin("abc123"));

@@ -1,40 +1,23 @@
 package com.belnevia.wisedu.todayschool.view.fragment;
 
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactStaffFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ContactStaffFragmentTest extends AsTeacher {
 
     @Test
     public void listsTheDepartmentsPeopleOfTheCachedSchoolAndUnfollows() throws Exception {
@@ -47,7 +30,7 @@ public class ContactStaffFragmentTest {
         assertTrue(backend.requests().contains("GET /backend-web/mgr/departmentPeople/selectAppPeopleList"));
 
         followBox(contacts, "王芳").performClick();
-        await(() -> !backend.collection("contactFollows").toString().contains("u-t3"));
+        waitUntil(() -> !backend.collection("contactFollows").toString().contains("u-t3"));
         assertFalse(backend.collection("contactFollows").toString().contains("u-t3"));
         assertTrue(awaitText(contacts, "取消关注成功"));
     }

@@ -5,49 +5,33 @@ import android.widget.NumberPicker;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.todayschool.view.activity.BanZhuRenActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.follow;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.run;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tapDialog;
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditClassFragmentTest {
+public class EditClassFragmentTest extends AsTeacher {
 
     private static final String INSERT = "POST /leave-server/headTeacherSetting/insertClassTeacher";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private ContainerActivity openAddClass() throws Exception {
         ContainerActivity noClass = Robolectric.buildActivity(ContainerActivity.class,
@@ -85,14 +69,14 @@ public class EditClassFragmentTest {
         click(edit, R.id.box_ok);
         assertTrue(shows(edit, "示范中学本部校区初一1班"));
         click(edit, R.id.rlKemu);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(2);
         assertTrue(shows(edit, "英语"));
         click(edit, R.id.rlZhiWu);
         pick(0);
         assertTrue(shows(edit, "任课老师"));
         click(edit, R.id.btSave);
-        await(edit::isFinishing);
+        waitUntil(edit::isFinishing);
 
         assertTrue(backend.requests().contains(INSERT));
         BanZhuRenActivity classes = follow(edit, BanZhuRenActivity.class);
@@ -107,7 +91,7 @@ public class EditClassFragmentTest {
         assertTrue(shows(change, "编辑班级"));
         click(change, R.id.btLogout);
         tapDialog("确定");
-        await(change::isFinishing);
+        waitUntil(change::isFinishing);
         assertTrue(awaitText(classes, "暂无关联班级"));
         assertFalse(backend.collection("classTeacherCourses").toString().contains("\"teaid\":\"t1\""));
     }
@@ -132,18 +116,18 @@ public class EditClassFragmentTest {
         click(edit, R.id.rlClass);
         click(edit, R.id.box_ok);
         click(edit, R.id.rlKemu);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(0);
         click(edit, R.id.rlZhiWu);
         pick(1);
         click(edit, R.id.btSave);
         String refusal = "示范中学本部校区初一1班班主任已是李华13800000002请联系确认";
-        await(() -> dialogShows(ShadowDialog.getLatestDialog(), refusal));
+        waitUntil(() -> dialogShows(ShadowDialog.getLatestDialog(), refusal));
         assertTrue(dialogShows(ShadowDialog.getLatestDialog(), refusal));
         assertFalse(edit.isFinishing());
     }
 
     private static boolean dialogShows(Dialog dialog, String text) {
-        return dialog != null && dialog.isShowing() && com.belnevia.wisedu.todayschool.view.ContactsTestSupport.find(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 }

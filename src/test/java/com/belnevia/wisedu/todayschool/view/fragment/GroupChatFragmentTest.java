@@ -3,45 +3,29 @@ package com.belnevia.wisedu.todayschool.view.fragment;
 import android.content.Intent;
 
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.todayschool.view.activity.LCIMConversationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
 import cn.leancloud.chatkit.utils.LCIMConstants;
 
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class GroupChatFragmentTest extends AsTeacher {
 
     @Test
     public void listsTheUsersGroupsFollowsOneIntoMyFollowsAndOpensItsChat() throws Exception {
@@ -59,7 +43,7 @@ public class GroupChatFragmentTest {
         assertTrue(awaitText(follows, "初一年级组"));
 
         tap(groups, "初一1班家校群");
-        await(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(groups).peekNextStartedActivity() != null);
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(LCIMConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("conv-701", chat.getStringExtra(LCIMConstants.CONVERSATION_ID));

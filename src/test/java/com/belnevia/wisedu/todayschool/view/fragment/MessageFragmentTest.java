@@ -18,28 +18,27 @@ import com.belnevia.wisedu.todayschool.view.activity.LoginWebActivity;
 import com.belnevia.wisedu.todayschool.view.mvp.MessagePresenter;
 import com.google.gson.JsonObject;
 import com.ixsalio.http.model.SystemMessageBean;
+import com.module.basis.BasisTestSupport.WithBackend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
 import cn.leancloud.im.v2.AVIMClient;
 import cn.leancloud.im.v2.AVIMConversation;
 import cn.leancloud.im.v2.AVIMException;
 import cn.leancloud.im.v2.callback.AVIMConversationCreatedCallback;
 import cn.leancloud.im.v2.messages.AVIMTextMessage;
 
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,37 +46,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
+public class MessageFragmentTest extends WithBackend {
 
     private static final String NEWS = "POST /wxm-base/news/getUserNews";
     private static final String PORTAL = "http://www.school-portal.example/";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
 
     @After
     public void tearDown() {
         // ButterKnife takes clicks again only after its post on the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static void login(String userId, String userType) {

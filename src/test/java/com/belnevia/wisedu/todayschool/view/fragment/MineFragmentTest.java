@@ -19,10 +19,9 @@ import com.belnevia.wisedu.todayschool.view.activity.SelfDataActivity;
 import com.google.gson.JsonElement;
 import com.ixsalio.zzxx.activity.IntegralActivity;
 import com.ixsalio.zzxx.activity.LearnRecordActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendStub;
 import zzxx.db.dao.CheckGradeDao;
 
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,35 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends WithBackend {
 
     private static final String PROFILE = "GET /backend-web/bind/profileIOS";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private static void login(String userType) {
         SPCacheUtil.putBoolean("is_login", true);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,40 +17,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.find;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.row;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class MyClassmateFragmentTest {
-
-    private BackendStub backend;
+public class MyClassmateFragmentTest extends AsTeacher {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
         // 张明教初一1班英语（两门课同一班只出一个页签）、初一1班语文和初二1班语文
         link(601, 13, 701);
         link(602, 11, 701);
         link(603, 11, 711);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void link(int id, int course, int classId) {
@@ -78,7 +66,7 @@ public class MyClassmateFragmentTest {
 
         // 关注老师
         followBox(classes, "李华").performClick();
-        await(() -> backend.collection("contactFollows").toString().contains("u-t2"));
+        waitUntil(() -> backend.collection("contactFollows").toString().contains("u-t2"));
         assertTrue(awaitText(classes, "关注成功"));
 
         // 家长：陈小明有一位家长，吴小刚没有绑定家长
@@ -93,7 +81,7 @@ public class MyClassmateFragmentTest {
         Intent dial = shadowOf(classes).getNextStartedActivity();
         assertEquals("tel:13900000001", dial.getDataString());
         mother.findViewById(R.id.cbFocus).performClick();
-        await(() -> backend.collection("contactFollows").toString().contains("u-p1"));
+        waitUntil(() -> backend.collection("contactFollows").toString().contains("u-p1"));
         assertTrue(backend.collection("contactFollows").toString().contains("\"collectFamilyName\":\"陈小明妈妈\""));
     }
 }

@@ -4,46 +4,30 @@ import android.content.Intent;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.todayschool.view.activity.LCIMConversationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
 import cn.leancloud.chatkit.utils.LCIMConstants;
 
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.row;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.run;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFocusFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class MyFocusFragmentTest extends AsTeacher {
 
     private ContainerActivity openFollows() throws Exception {
         ContainerActivity follows = Robolectric.buildActivity(ContainerActivity.class,
@@ -61,13 +45,13 @@ public class MyFocusFragmentTest {
 
         // 群聊天打开群会话
         row(follows, "示范中学教师群").findViewById(R.id.iv_msg).performClick();
-        await(() -> shadowOf(follows).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(follows).peekNextStartedActivity() != null);
         Intent chat = shadowOf(follows).getNextStartedActivity();
         assertEquals(LCIMConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("conv-999", chat.getStringExtra(LCIMConstants.CONVERSATION_ID));
 
         followBox(follows, "王芳").performClick();
-        await(() -> !shows(follows, "王芳"));
+        waitUntil(() -> !shows(follows, "王芳"));
         assertFalse(shows(follows, "王芳"));
         followBox(follows, "示范中学教师群").performClick();
         assertTrue(awaitText(follows, "还没有关注任何人"));

@@ -6,45 +6,28 @@ import android.widget.EditText;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStub;
 
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.follow;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.run;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
+import static com.module.basis.BasisTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MySearchFragmentTest {
+public class MySearchFragmentTest extends AsTeacher {
 
     private static final String SEARCH = "GET /backend-web/mgr/teacher/seachTeacher";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** The search screen as the staff directory's search box opens it. */
     private ContainerActivity openSearch() throws Exception {

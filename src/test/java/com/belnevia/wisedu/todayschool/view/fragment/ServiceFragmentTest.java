@@ -1,7 +1,6 @@
 package com.belnevia.wisedu.todayschool.view.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,62 +14,35 @@ import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
 import com.belnevia.wisedu.todayschool.view.activity.OverviewServiceActivity;
 import com.belnevia.wisedu.widget.draggridview.view.DragGridView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
-
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
+public class ServiceFragmentTest extends WithBackend {
 
     /** Opens the home screen's 服务 tab and waits for the school's apps. */
     private ActivityController<HomeActivity> openServices() throws InterruptedException {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         home.findViewById(R.id.rl_home_tab_two).performClick();
-        await(() -> page(home) != null && find(page(home).findViewById(R.id.ll_service_category_container), "课程表") != null);
+        waitUntil(() -> page(home) != null && find(page(home).findViewById(R.id.ll_service_category_container), "课程表") != null);
         return controller;
     }
 
@@ -78,19 +50,6 @@ public class ServiceFragmentTest {
     private static View page(HomeActivity home) {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ServiceFragment) return f.getView();
-        }
-        return null;
-    }
-
-    /** The shown view whose text is text, or null. */
-    private static View find(View v, String text) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -188,7 +147,7 @@ public class ServiceFragmentTest {
 
         long before = appLists();
         ((TwinklingRefreshLayout) page(home).findViewById(R.id.refresh)).startRefresh();
-        await(() -> appLists() > before);
+        waitUntil(() -> appLists() > before);
         run(500);
         assertEquals(Arrays.asList("课程表"), names(page(home).findViewById(R.id.my_app_drag_grid_view)));
         assertTrue(CacheFactory.loadSpCache("app_favor", String.class, "").contains("课程表"));

@@ -5,45 +5,28 @@ import android.view.View;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.follow;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.row;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StaffFragmentTest {
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StaffFragmentTest extends AsTeacher {
 
     private String follows() {
         return backend.collection("contactFollows").toString();
@@ -66,7 +49,7 @@ public class StaffFragmentTest {
         assertTrue(shows(office, "数学组"));
 
         followBox(office, "周强").performClick();
-        await(() -> follows().contains("u-t5"));
+        waitUntil(() -> follows().contains("u-t5"));
         assertTrue(follows().contains("\"collectUserId\":\"u-t5\""));
         assertTrue(awaitText(office, "关注成功"));
 
@@ -77,7 +60,7 @@ public class StaffFragmentTest {
 
         // 取消关注
         followBox(office, "周强").performClick();
-        await(() -> !follows().contains("u-t5"));
+        waitUntil(() -> !follows().contains("u-t5"));
         assertFalse(follows().contains("u-t5"));
     }
 

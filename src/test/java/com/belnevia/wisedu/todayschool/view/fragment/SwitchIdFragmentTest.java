@@ -9,52 +9,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
-import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
-
-import static com.belnevia.wisedu.campus.manager.LoginSupport.await;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.login;
-import static com.belnevia.wisedu.campus.manager.LoginSupport.run;
+import static com.belnevia.wisedu.campus.manager.LoginSupport.openFromSettings;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.tap;
 import static com.belnevia.wisedu.campus.manager.LoginSupport.texts;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SwitchIdFragmentTest {
+public class SwitchIdFragmentTest extends WithBackend {
 
-    private BackendStub backend;
     private ContainerActivity page;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         login("zhangsan", "123456");
         // 设置页的“切换身份”
-        ContainerActivity settings = Robolectric.buildActivity(ContainerActivity.class,
-                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsFragment.class)).setup().get();
-        settings.findViewById(R.id.rl_change_user).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        page = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+        page = openFromSettings(R.id.rl_change_user).get();
         list = page.findViewById(R.id.rv_user);
-        await(() -> list.getAdapter() != null && list.getChildCount() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
     }
 
     private static Dialog sheet() {
@@ -67,14 +53,14 @@ public class SwitchIdFragmentTest {
         list.getChildAt(1).performClick();
         assertTrue(texts(sheet().getWindow().getDecorView()).contains("确定切换到张老师?"));
         tap(sheet().getWindow().getDecorView(), "确定切换");
-        await(page::isFinishing);
+        waitUntil(page::isFinishing);
         assertTrue(backend.requests().contains("GET /backend-web/bind/switchProfile"));
         Intent home = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
         HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         restarted.findViewById(R.id.rl_home_tab_five).performClick();
-        await(() -> restarted.findViewById(R.id.tvName) != null
+        waitUntil(() -> restarted.findViewById(R.id.tvName) != null
                 && "张老师".equals(((TextView) restarted.findViewById(R.id.tvName)).getText().toString()));
         assertEquals("张老师", ((TextView) restarted.findViewById(R.id.tvName)).getText().toString());
     }
@@ -90,13 +76,13 @@ public class SwitchIdFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         tap(sheet().getWindow().getDecorView(), "确定删除");
-        await(() -> texts(page.getWindow().getDecorView()).contains("当前身份不能删除"));
+        waitUntil(() -> texts(page.getWindow().getDecorView()).contains("当前身份不能删除"));
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.getChildAt(2).findViewById(R.id.iv_delete).performClick();
         assertTrue(texts(sheet().getWindow().getDecorView()).contains("确定删除张小明身份?"));
         tap(sheet().getWindow().getDecorView(), "确定删除");
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -8,47 +8,31 @@ import android.widget.TextView;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
+import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStub;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.await;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.run;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
-import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.signInTeacher;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tapDialog;
+import static com.module.basis.BasisTestSupport.find;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class WrokTimeSettingFragmentTest {
+public class WrokTimeSettingFragmentTest extends AsTeacher {
 
     private static final String SET = "POST /backend-web/chatGroup/setChatGroupTime";
-
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        signInTeacher();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private static ContainerActivity open() throws Exception {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class,
@@ -85,18 +69,17 @@ public class WrokTimeSettingFragmentTest {
         pickHour(page, R.id.rl_end_time, 17);
         tap(page, "星期五");
         click(page, R.id.bt_save);
-        await(page::isFinishing);
+        waitUntil(page::isFinishing);
         assertTrue(backend.collection("contactChatTimes").toString()
                 .contains("\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"workDays\":\"星期一,星期二,星期三,星期四\""));
         TextView mineHours = home.findViewById(R.id.tv_work_time);
-        await(() -> "09:00-17:00".equals(mineHours.getText().toString()));
+        waitUntil(() -> "09:00-17:00".equals(mineHours.getText().toString()));
         assertEquals("09:00-17:00", mineHours.getText().toString());
 
         ContainerActivity again = open();
         assertTrue(awaitText(again, "17:00"));
         assertTrue(shows(again, "09:00"));
-        assertFalse(((android.widget.CheckBox) com.belnevia.wisedu.todayschool.view.ContactsTestSupport
-                .find(again.getWindow().getDecorView(), "星期五")).isChecked());
+        assertFalse(((android.widget.CheckBox) find(again.getWindow().getDecorView(), "星期五")).isChecked());
     }
 
     @Test

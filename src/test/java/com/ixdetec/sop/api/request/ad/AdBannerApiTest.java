@@ -6,8 +6,8 @@ import com.ixdetec.bqmmsdk.sdk.BQMM;
 import com.ixdetec.sop.api.models.ApiResponse;
 import com.ixdetec.sop.api.models.open.modelinfos.AdBannerInfo;
 import com.ixdetec.sop.api.request.ResultListener;
+import com.module.basis.BasisTestSupport.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,22 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The signed SOP API as a caller uses it: AdBannerApi.fetchAdBanner against the stand-in of the emoji server. */
 @RunWith(RobolectricTestRunner.class)
-public class AdBannerApiTest {
+public class AdBannerApiTest extends WithBackend {
 
     private static final String APP_ID = "bqmm-demo-app";
     private static final String SECRET = "demo-secret-7f3a";
 
-    private BackendStub backend;
-
     @Before
     public void setUp() throws Exception {
-        backend = new BackendStub().start();
         BQMM.getInstance().initConfig(RuntimeEnvironment.getApplication(), APP_ID, SECRET);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Collects what the API hands back. */

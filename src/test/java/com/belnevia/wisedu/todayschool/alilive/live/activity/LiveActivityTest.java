@@ -13,36 +13,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alivc.rtc.AliRtcEngine;
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.WithBroker;
 import com.belnevia.wisedu.todayschool.alilive.live.service.ForegroundService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.sdk.SophonSurfaceView;
 
 import java.util.List;
 
-import backend.BackendStub;
-import backend.MqttBrokerStub;
-import cn.leancloud.im.v2.AVIMClient;
-import cn.leancloud.im.v2.AVIMConversation;
-import cn.leancloud.im.v2.messages.AVIMTextMessage;
-
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.await;
 import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.openFromPage;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.run;
 import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.signIn;
 import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.start;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.texts;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.views;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.teacherSays;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.texts;
+import static com.module.basis.BasisTestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,27 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveActivityTest {
+public class LiveActivityTest extends WithBroker<LiveActivity> {
 
     private static final String RTC_LOGIN = "GET /live-web/ali/api/rtcLogin";
-
-    private BackendStub backend;
-    private MqttBrokerStub broker;
-    private ActivityController<LiveActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        broker = new MqttBrokerStub().start();
-        signIn("stu1", true);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        broker.stop();
-        backend.stop();
-    }
 
     /** 互动直播课（liveType 0）直播中，进入后等MQTT订阅好 */
     private LiveActivity enterLive(String roomId, String playback) throws Exception {
@@ -95,13 +70,6 @@ public class LiveActivityTest {
     private static void send(View bar, String text) {
         ((EditText) bar.findViewById(R.id.input_bar_et_content)).setText(text);
         bar.findViewById(R.id.input_bar_btn_send_text).performClick();
-    }
-
-    private boolean published(String topic, int type) {
-        for (String m : broker.published()) {
-            if (m.startsWith(topic + " ") && m.contains("\"type\":" + type + ",")) return true;
-        }
-        return false;
     }
 
     private JsonObject record(String collection, String key, String value) {
@@ -181,15 +149,7 @@ public class LiveActivityTest {
         // 聊天：自己和老师的消息都显示
         View chat = tab(live, R.id.chat_room_message_fragment);
         send(chat, "老师好");
-        AVIMClient teacher = AVIMClient.getInstance("teacher1");
-        teacher.open(null);
-        run(200);
-        AVIMConversation room = teacher.getConversation("roomA", AVIMConversation.CONV_TYPE_TRANSIENT);
-        room.join(null);
-        run(200);
-        AVIMTextMessage hello = new AVIMTextMessage();
-        hello.setText("同学们好");
-        room.sendMessage(hello, null);
+        teacherSays("roomA", "同学们好");
         assertTrue(await(() -> texts(chat).contains("老师好") && texts(chat).contains("同学们好"), 3000));
     }
 

@@ -2,11 +2,7 @@ package com.belnevia.wisedu.todayschool.alilive.live.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
@@ -14,23 +10,56 @@ import com.belnevia.wisedu.todayschool.JSHook;
 import com.belnevia.wisedu.todayschool.alilive.live.util.TimeUtil;
 import com.belnevia.wisedu.todayschool.alilive.live.util.TwoSClickOnceUtil;
 import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
+import com.module.basis.BasisTestSupport.WithBackend;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import backend.MqttBrokerStub;
+import cn.leancloud.im.v2.AVIMClient;
+import cn.leancloud.im.v2.AVIMConversation;
+import cn.leancloud.im.v2.messages.AVIMTextMessage;
+
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 直播测试共用：从H5页面进入直播间、等待、查找界面内容。 */
+/** 直播测试共用：登录、从H5页面进入直播间。 */
 final class LiveTestSupport {
 
     private LiveTestSupport() {
+    }
+
+    /** 直播测试：每个测试前启动后台和MQTT服务器替身、登录学生stu1，测试后关掉打开的直播界面。 */
+    public abstract static class WithBroker<T extends Activity> extends WithBackend {
+
+        protected MqttBrokerStub broker;
+        protected ActivityController<T> controller;
+
+        @Before
+        public void startBroker() throws Exception {
+            broker = new MqttBrokerStub().start();
+            signIn("stu1", true);
+        }
+
+        @After
+        public void stopBroker() {
+            if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+            broker.stop();
+        }
+
+        /** 应用是否向topic发过该type的消息 */
+        protected boolean published(String topic, int type) {
+            for (String m : broker.published()) {
+                if (m.startsWith(topic + " ") && m.contains("\"type\":" + type + ",")) return true;
+            }
+            return false;
+        }
     }
 
     /** 登录的学生，已授予直播所需权限；清掉上个测试留下的防连点时间（静态字段，时钟每个测试重新计时）。 */
@@ -61,55 +90,22 @@ final class LiveTestSupport {
         return next[0];
     }
 
+    /** 老师teacher1进入聊天室room，发一条消息text */
+    static void teacherSays(String room, String text) throws InterruptedException {
+        AVIMClient teacher = AVIMClient.getInstance("teacher1");
+        teacher.open(null);
+        run(200);
+        AVIMConversation conversation = teacher.getConversation(room, AVIMConversation.CONV_TYPE_TRANSIENT);
+        conversation.join(null);
+        run(200);
+        AVIMTextMessage message = new AVIMTextMessage();
+        message.setText(text);
+        conversation.sendMessage(message, null);
+    }
+
     static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         run(300);
         return controller;
-    }
-
-    /** 让主线程走过ms的时间，同时等待网络线程。 */
-    static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static boolean await(BooleanSupplier condition, long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            if (condition.getAsBoolean()) return true;
-            run(100);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** 显示中的文字 */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** 界面中某id的全部View，按出现顺序 */
-    static <T extends View> List<T> views(View v, int id) {
-        List<T> out = new ArrayList<>();
-        withId(v, id, out);
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> void withId(View v, int id, List<T> out) {
-        if (v.getId() == id) out.add((T) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
-        }
     }
 }

@@ -5,53 +5,27 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.WithBroker;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStub;
-import backend.MqttBrokerStub;
-import cn.leancloud.im.v2.AVIMClient;
-import cn.leancloud.im.v2.AVIMConversation;
-import cn.leancloud.im.v2.messages.AVIMTextMessage;
-
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.await;
 import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.openFromPage;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.run;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.signIn;
 import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.start;
-import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.texts;
+import static com.belnevia.wisedu.todayschool.alilive.live.activity.LiveTestSupport.teacherSays;
+import static com.module.basis.BasisTestSupport.await;
+import static com.module.basis.BasisTestSupport.run;
+import static com.module.basis.BasisTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StreamLiveActivityTest {
-
-    private BackendStub backend;
-    private MqttBrokerStub broker;
-    private ActivityController<StreamLiveActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendStub().start();
-        broker = new MqttBrokerStub().start();
-        signIn("stu1", true);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-        broker.stop();
-        backend.stop();
-    }
+public class StreamLiveActivityTest extends WithBroker<StreamLiveActivity> {
 
     /** 直播列表页面打开推流直播课（liveType 1） */
     private StreamLiveActivity open(String roomId, int viewType, String courseId, String liveUrl) throws Exception {
@@ -61,13 +35,6 @@ public class StreamLiveActivityTest {
         return controller.get();
     }
 
-    private boolean published(int type) {
-        for (String m : broker.published()) {
-            if (m.startsWith("live/p2p/teacher1 ") && m.contains("\"type\":" + type + ",")) return true;
-        }
-        return false;
-    }
-
     @Test
     public void streamPlaysShowsChatAnswersRollCallAndSaysGoodbye() throws Exception {
         StreamLiveActivity live = open("roomS", 2, "101", "http://cdn.live.example/live/chan-roomS.flv");
@@ -75,7 +42,7 @@ public class StreamLiveActivityTest {
         // 播放器准备好并开始播放；订阅后告诉老师15
         assertTrue(await(() -> texts(screen).contains("00:02/01:00"), 5000));
         assertTrue(texts(screen).contains("物理直播课"));
-        assertTrue(await(() -> published(15), 5000));
+        assertTrue(await(() -> published("live/p2p/teacher1", 15), 5000));
         assertTrue(backend.requests().contains("GET /live-web/app/liveCourse/enterLive"));
 
         // 留言：自己和老师的消息
@@ -83,15 +50,7 @@ public class StreamLiveActivityTest {
                 && screen.findViewById(R.id.input_bar_et_content).isShown(), 3000));
         ((EditText) screen.findViewById(R.id.input_bar_et_content)).setText("老师好");
         screen.findViewById(R.id.input_bar_btn_send_text).performClick();
-        AVIMClient teacher = AVIMClient.getInstance("teacher1");
-        teacher.open(null);
-        run(200);
-        AVIMConversation room = teacher.getConversation("roomS", AVIMConversation.CONV_TYPE_TRANSIENT);
-        room.join(null);
-        run(200);
-        AVIMTextMessage hello = new AVIMTextMessage();
-        hello.setText("同学们好");
-        room.sendMessage(hello, null);
+        teacherSays("roomS", "同学们好");
         assertTrue(await(() -> texts(screen).contains("老师好") && texts(screen).contains("同学们好"), 3000));
 
         // 点名签到
@@ -112,7 +71,7 @@ public class StreamLiveActivityTest {
         run(100);
         assertTrue(live.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(await(() -> published(16), 3000));
+        assertTrue(await(() -> published("live/p2p/teacher1", 16), 3000));
     }
 
     @Test
