@@ -1,6 +1,6 @@
 /*
  * The backend stand-in's featured-news paths (news-web channel and information): the school's channels, the articles of a
- * channel page by page, an article's detail and its read counter, answered from the newsChannels and newsArticles
+ * channel page by page, an article's detail, the videos recommended under it and its read counter, answered from the newsChannels and newsArticles
  * collections (stubs/backend/data/news.json).
  */
 package backend;
@@ -29,6 +29,32 @@ final class NewsRoutes {
         // 资讯详情，没有该资讯时 data 为 null
         s.route("GET", "news-web/information/getAppInformationDetailById",
                 p -> Routes.envelope("data", Routes.first(s.collection("newsArticles"), p, "freshId")));
+        // 资讯详情下的推荐视频：其余带视频的资讯，按 FreshItem 的形状返回
+        s.route("GET", "news-web/information/selectRecommendVideoList", p -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.collection("newsArticles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("videoAddress").isJsonNull() || a.get("freshId").getAsString().equals(p.get("freshId"))) {
+                    continue;
+                }
+                JsonObject reference = new JsonObject();
+                reference.addProperty("resourceType", "CONSULT");
+                reference.addProperty("contentSrcType", "VIDEO");
+                for (String key : new String[]{"title", "videoAddress", "videoDuration", "consultImg", "consultImgType", "originalAuthor"}) {
+                    reference.add(key, a.get(key));
+                }
+                JsonObject item = new JsonObject();
+                item.add("freshId", a.get("freshId"));
+                item.addProperty("freshStructType", "REFER");
+                item.add("circleName", a.get("originalAuthor"));
+                item.add("readNum", a.get("readCount"));
+                item.add("reference", reference);
+                items.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("freshItemList", items);
+            return o;
+        });
         // 阅读数加一
         s.route("POST", "news-web/information/accumulative", p -> {
             JsonElement found = Routes.first(s.collection("newsArticles"), p, "freshId");

@@ -172,6 +172,11 @@ public class RetrofitManage {
         return mRetrofitService.getConsultDetail(freshId);
     }
 
+    //资讯详情下的推荐视频
+    public Observable<com.belnevia.wisedu.user.bean.ConsultBean> getConsultVideoList(String freshId){
+        return mRetrofitService.getConsultVideoList(freshId);
+    }
+
     //统计阅读资讯量
     public Observable<AccountBean> accountReadNum(String freshId){
         // Sends the article id to the counter endpoint; call it once per real view, or the read

@@ -242,6 +242,14 @@ public interface RetrofitService {
     @GET("news-web/information/getAppInformationDetailById")
     Observable<ConsultDetailBean> getConsultDetail(@Query("freshId") String freshId);
     /**
+     * 资讯详情下的推荐视频
+     *
+     * @param freshId
+     * @return
+     */
+    @GET("news-web/information/selectRecommendVideoList")
+    Observable<com.belnevia.wisedu.user.bean.ConsultBean> getConsultVideoList(@Query("freshId") String freshId);
+    /**
      * 添加点击数
      *
      * @param freshId

@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.consult.video.JZCustomVideoPlayer;
 import com.google.gson.JsonObject;
@@ -82,6 +84,21 @@ public class ConsultDetailActivityTest extends WithBackend {
         assertEquals("宣传部", ((TextView) detail.findViewById(R.id.consult_video_author)).getText().toString());
         assertTrue(detail.findViewById(R.id.consult_video_title).isShown());
         assertNotNull(detail.findViewById(R.id.recommend_video_list));
+    }
+
+    @Test
+    public void theRecommendedVideosOpenTheirOwnDetail() throws Exception {
+        ConsultDetailActivity detail = open("yw04");
+        waitUntil(() -> detail.findViewById(R.id.recommend_video_list) != null
+                && ((RecyclerView) detail.findViewById(R.id.recommend_video_list)).getAdapter().getItemCount() == 1);
+        RecyclerView list = detail.findViewById(R.id.recommend_video_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).contains("社团招新周开始啦"));
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConsultDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hd01", next.getStringExtra("fresh_id"));
     }
 
     @Test
