@@ -11,6 +11,7 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.todayschool.JSHook;
 import com.belnevia.wisedu.todayschool.alilive.live.event.RefreshEvent;
 import com.belnevia.wisedu.todayschool.event.ReloadEvent;
+import com.belnevia.wisedu.todayschool.event.WxpayEvent;
 import com.belnevia.wisedu.utils.CookieUtis;
 import com.belnevia.wisedu.utils.KeyboardStateObserver;
 import com.belnevia.wisedu.widget.ExtendedWebView;
@@ -22,6 +23,7 @@ public class TabWebHolder extends BaseHolder {
 
     private String h5Url;
     private ExtendedWebView webView;
+    private JSHook jsHook;
 
     public TabWebHolder(Activity hostActivity, String linkUrl) {
 
@@ -58,7 +60,8 @@ public class TabWebHolder extends BaseHolder {
         webSettings.setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            webView.addJavascriptInterface(new JSHook(mHostActivity, webView), "android");
+            jsHook = new JSHook(mHostActivity, webView);
+            webView.addJavascriptInterface(jsHook, "android");
         }//判断键盘是否弹出
 
         KeyboardStateObserver.getKeyboardStateObserver(mHostActivity).setKeyboardVisibilityListener(new KeyboardStateObserver.OnKeyboardVisibilityListener() {
@@ -97,6 +100,14 @@ public class TabWebHolder extends BaseHolder {
     public void onReloadEvent(ReloadEvent event) {
         reload();
     }
+    // 微信支付结果(WxpayEvent)由页面的 JSHook 通知页面
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxpayEvent(WxpayEvent event) {
+        if (jsHook != null) {
+            jsHook.OnWXpaySuccess(event);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
         if(webView!=null){

@@ -524,6 +524,8 @@ public class FeedBackFragment extends MvpFragment implements View
         // only counts URLs that came back non-null. A failed upload never reaches the count, so no
         // message is sent and the submission does not start; onError closes the progress dialog.
         final int[] times = {0};
+        // 上次上传失败后重新提交时，地址从头累加
+        imageUrl = "";
         if (fileList.size() == 0) {
             Message message = new Message();
             message.what = NO_IMG;

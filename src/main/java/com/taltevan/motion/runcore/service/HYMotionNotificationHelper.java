@@ -1,11 +1,14 @@
 package com.taltevan.motion.runcore.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -86,7 +89,12 @@ public class HYMotionNotificationHelper {
                 remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_run);
             }
             NotificationCompat.Builder notificationBuilder = null;
-            notificationBuilder = new NotificationCompat.Builder(mContext);
+            // 前台服务的通知在 Android 8 以上须属于一个通知渠道
+            NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel("run") == null) {
+                nm.createNotificationChannel(new NotificationChannel("run", "运动", NotificationManager.IMPORTANCE_LOW));
+            }
+            notificationBuilder = new NotificationCompat.Builder(mContext, "run");
             notificationBuilder.setOngoing(true);
             notificationBuilder.setAutoCancel(false);
             notificationBuilder.setContent(remoteViews);

@@ -15,6 +15,7 @@ import com.belnevia.wisedu.consult.activity.ConsultDetailActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.todayschool.JSHook;
 import com.belnevia.wisedu.todayschool.event.ReloadEvent;
+import com.belnevia.wisedu.todayschool.event.WxpayEvent;
 import com.belnevia.wisedu.user.utils.InfoSpUtil;
 import com.belnevia.wisedu.user.utils.ParseCacheUtil;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -193,5 +194,9 @@ public class FeaturedNewsHoldersTest extends WithBackend {
 
         EventBus.getDefault().post(new ReloadEvent());
         assertEquals(1, web.getReloadInvocations());
+
+        // 微信支付成功后页面收到 jump()
+        EventBus.getDefault().post(new WxpayEvent(true));
+        assertEquals("javascript:jump()", web.getLastLoadedUrl());
     }
 }
