@@ -4,8 +4,8 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * A location fix as the SDK reports it: a Location plus error code, error text, fix type and
- * satellite count. Type 1 is a GPS fix.
+ * A location fix as the SDK reports it: a Location plus error code, error text, fix type,
+ * satellite count and city. Type 1 is a GPS fix.
  */
 public class AMapLocation extends Location {
 
@@ -16,6 +16,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private int locationType = LOCATION_TYPE_GPS;
     private int satellites;
+    private String city;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -55,5 +56,13 @@ public class AMapLocation extends Location {
 
     public void setSatellites(int satellites) {
         this.satellites = satellites;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

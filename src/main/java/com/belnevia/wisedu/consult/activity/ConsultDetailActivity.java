@@ -91,7 +91,7 @@ public class ConsultDetailActivity extends ConsultDetailBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareConsult(ShareConsultEvent event) {
         if (freshItem != null) {
-            ShareUtils.share(this, url, freshItem.getData().getTitle(), ShareUtils.VIDEO);
+            ShareUtils.share(this, getShareUrl(), freshItem.getData().getTitle(), ShareUtils.VIDEO);
         }
     }
 }

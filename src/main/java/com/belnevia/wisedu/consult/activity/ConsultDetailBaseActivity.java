@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayerManager;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.kf5.sdk.system.utils.ToastUtil;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -69,6 +71,10 @@ public class ConsultDetailBaseActivity extends MvpActivity implements View.OnCli
      */
     public static final String OPT_ID = "opt_id";
     public static final String CONTENT = "content";
+    /**
+     * 按freshId生成的详情页，有正文或pdf的资讯和视频分享它
+     */
+    private static final String DETAIL_PAGE_URL = "http://www.consult-portal.example/wage-application/dist/getInformationDetail.html?id=";
     protected FreshPresenter freshPresenter;
     protected TwinklingRefreshWrapper wrapper;
     /**
@@ -410,7 +416,7 @@ public class ConsultDetailBaseActivity extends MvpActivity implements View.OnCli
                     commonTitleLayout.setOnClickListener(this);
                     // Items with content or a PDF share a portal page built from freshId; freshId
                     // comes from the intent and may be null.
-                    url = "http://www.consult-portal.example/wage-application/dist/getInformationDetail.html?id="+freshId;
+                    url = DETAIL_PAGE_URL + freshId;
                     commonTitleLayout.setRightActionClickListener(new TitleBar.RightActionClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -556,8 +562,21 @@ public class ConsultDetailBaseActivity extends MvpActivity implements View.OnCli
                 }
                 finish();
                 break;
+            case R.id.wechat_circle:
+            case R.id.qzone_room:
+                if (freshItem != null) {
+                    ShareUtils.shareTo(view.getId() == R.id.wechat_circle ? WechatMoments.NAME : QZone.NAME, getShareUrl(), freshItem.getData().getTitle(), ShareUtils.LINK);
+                }
+                break;
 
         }
+    }
+
+    /**
+     * 分享的链接：没有转载地址（如视频）时分享详情页
+     */
+    protected String getShareUrl() {
+        return TextUtils.isEmpty(url) ? DETAIL_PAGE_URL + freshId : url;
     }
 
     protected OrientationEventListener orientationEventListener;

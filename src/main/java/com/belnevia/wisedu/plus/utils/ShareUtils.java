@@ -33,23 +33,6 @@ public class ShareUtils {
     public static final int VIDEO = 2;
 
     public static void share(final Activity activity, final String url, final String title, final int type) {
-        final PlatformShareManager shareManager = new PlatformShareManager();
-        shareManager.setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-                UIUtils.showToastSafe("分享成功");
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable throwable) {
-                UIUtils.showToastSafe("分享失败");
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-                UIUtils.showToastSafe("取消分享");
-            }
-        });
         final Dialog[] dialog = new Dialog[1];
         dialog[0] = DialogUtils.getShareDialog(activity, new DialogUtils.OnShareBtnClickListener() {
             @Override
@@ -80,14 +63,38 @@ public class ShareUtils {
             }
 
             private void doShare(String platName) {
-                if (type == VIDEO) {
-                    shareManager.shareVideo(platName, url, title);
-                } else {
-                    shareManager.shareWebPage(platName, url, title);
-                }
+                shareTo(platName, url, title, type);
                 dialog[0].dismiss();
             }
         });
         dialog[0].show();
+    }
+
+    /**
+     * 不弹分享面板，直接分享到platName平台
+     */
+    public static void shareTo(String platName, String url, String title, int type) {
+        PlatformShareManager shareManager = new PlatformShareManager();
+        shareManager.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                UIUtils.showToastSafe("分享成功");
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable throwable) {
+                UIUtils.showToastSafe("分享失败");
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                UIUtils.showToastSafe("取消分享");
+            }
+        });
+        if (type == VIDEO) {
+            shareManager.shareVideo(platName, url, title);
+        } else {
+            shareManager.shareWebPage(platName, url, title);
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZUtils;
+import cn.sharesdk.framework.Platform;
 
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
@@ -99,6 +100,20 @@ public class ConsultDetailActivityTest extends WithBackend {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConsultDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("hd01", next.getStringExtra("fresh_id"));
+    }
+
+    @Test
+    public void aVideosMomentsIconSharesItsDetailPage() throws Exception {
+        Platform.SHARED.clear();
+        ConsultDetailActivity detail = open("yw04");
+        waitUntil(() -> detail.findViewById(R.id.wechat_circle) != null);
+        detail.findViewById(R.id.wechat_circle).performClick();
+        assertEquals(1, Platform.SHARED.size());
+        Platform.ShareParams shared = Platform.SHARED.get(0);
+        // Only the WechatMoments web-page share sets an image path.
+        assertNotNull(shared.getImagePath());
+        assertEquals("宣传片：走进我们的校园", shared.getTitle());
+        assertTrue(shared.getUrl().endsWith("getInformationDetail.html?id=yw04"));
     }
 
     @Test

@@ -22,6 +22,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.module.basis.util.ui.UIUtils;
 import com.belnevia.sdk.utils.ListUtils;
 import com.belnevia.widget.utils.permission.PermissionHelper;
@@ -150,8 +154,8 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
                 for (SortModel<Region> sortModel : list) {
                     Region region = sortModel.data;
                     if (null != region) {
-                        // Skipped while no located name is known. Nothing shown here ever sets
-                        // locateCityName, so no match happens unless something else assigns it.
+                        // Skipped while no located name is known, i.e. until the location fix
+                        // with a city has arrived.
                         if (TextUtils.isEmpty(region.getRegionName()) || locateCityName == null) {
                             continue;
                         }
@@ -250,6 +254,22 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
         PermissionHelper.requestLocation(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
+                // 单次定位，拿到城市后显示在头部并停止定位
+                final AMapLocationClient locationClient = new AMapLocationClient(mActivity.getApplicationContext());
+                locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true).setNeedAddress(true));
+                locationClient.setLocationListener(new AMapLocationListener() {
+                    @Override
+                    public void onLocationChanged(AMapLocation location) {
+                        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS
+                                && !TextUtils.isEmpty(location.getCity())) {
+                            locateCityName = location.getCity();
+                            locateCity.setText(locateCityName);
+                        }
+                        locationClient.stopLocation();
+                        locationClient.onDestroy();
+                    }
+                });
+                locationClient.startLocation();
             }
         }, new PermissionHelper.OnPermissionDeniedListener() {
             @Override

@@ -10,6 +10,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.activity.chooseSchool.SideBar;
 import com.belnevia.wisedu.campus.activity.chooseSchool.SortModel;
@@ -82,5 +84,27 @@ public class CityPickerFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("杭州", shadowOf(page).getResultIntent().getStringExtra("regionName"));
         assertEquals("330100", shadowOf(page).getResultIntent().getStringExtra("regionId"));
+    }
+
+    @Test
+    public void theLocatedCityIsShownInTheHeaderAndTappingItPicksIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation fix = new AMapLocation("network");
+        fix.setCity("南京市");
+        AMapLocationClient.reportLocation(fix);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class,
+                ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), CityPickerFragment.class)).setup().get();
+        ListView list = page.findViewById(R.id.schoolListView);
+        CitySelectAdapter adapter = (CitySelectAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> adapter.getList() != null && adapter.getList().size() == 15);
+        TextView header = page.findViewById(R.id.locate_city);
+        assertEquals("南京市", header.getText().toString());
+
+        // 点头部的定位城市：去掉“市”后选中南京
+        page.findViewById(R.id.relative_locate_city).performClick();
+        page.findViewById(R.id.titleBar).findViewById(R.id.tv_title_bar_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("南京", shadowOf(page).getResultIntent().getStringExtra("regionName"));
     }
 }
