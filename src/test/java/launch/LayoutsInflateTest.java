@@ -16,6 +16,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Every layout of src/main/res inflates with the app's theme; a merge layout into a parent. The two live-class layouts
+ * hold a fragment that casts its host to its own activity: LiveActivityTest and StreamLiveActivityTest inflate them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
     @Test
@@ -36,7 +40,6 @@ public class LayoutsInflateTest {
                 failed.add(name + ": " + t + " / " + c);
             }
         }
-        for (String s : failed) System.out.println("FAIL " + s);
         assertTrue(failed.toString(), failed.isEmpty());
     }
 }
