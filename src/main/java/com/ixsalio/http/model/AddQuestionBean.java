@@ -3,16 +3,6 @@ package com.ixsalio.http.model;
 /**
  * 直播提问的返回
  */
-public class AddQuestionBean {
+public class AddQuestionBean extends ReturnCodeBean<Object> {
 
-    private int returnCode;
-    private String msg;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

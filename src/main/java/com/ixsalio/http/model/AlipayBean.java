@@ -3,18 +3,7 @@ package com.ixsalio.http.model;
 /**
  * 支付宝订单
  */
-public class AlipayBean {
-
-    private int returnCode;
-    private DataBean data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AlipayBean extends ReturnCodeBean<AlipayBean.DataBean> {
 
     public static class DataBean {
 

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 直播中老师发布的题目
  */
-public class AnsweringBean {
-
-    private int returnCode;
-    private String msg;
-    private DataBean data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AnsweringBean extends ReturnCodeBean<AnsweringBean.DataBean> {
 
     public static class DataBean {
 

@@ -3,18 +3,7 @@ package com.ixsalio.http.model;
 /**
  * 讨论组未读通知数
  */
-public class GroupNotificationNumber {
-
-    private int returnCode;
-    private NotififcationData data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public NotififcationData getData() {
-        return data;
-    }
+public class GroupNotificationNumber extends ReturnCodeBean<GroupNotificationNumber.NotififcationData> {
 
     public static class NotififcationData {
 

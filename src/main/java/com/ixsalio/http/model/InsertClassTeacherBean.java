@@ -3,18 +3,7 @@ package com.ixsalio.http.model;
 /**
  * 添加任课教师的返回
  */
-public class InsertClassTeacherBean {
-
-    private int returnCode;
-    private DataBean data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class InsertClassTeacherBean extends ReturnCodeBean<InsertClassTeacherBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,18 +1,8 @@
 package com.ixsalio.http.model;
 
 /**
- * 是否为班主任
+ * 是否为班主任：data 为 "1" 时是
  */
-public class IsHeadTeacher {
+public class IsHeadTeacher extends ReturnCodeBean<String> {
 
-    private int returnCode;
-    private String data; // "1" 是班主任
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public String getData() {
-        return data;
-    }
 }

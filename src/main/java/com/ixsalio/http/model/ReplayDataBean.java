@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 直播回放
  */
-public class ReplayDataBean {
-
-    private int returnCode;
-    private List<DataBean> data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ReplayDataBean extends ReturnCodeBean<List<ReplayDataBean.DataBean>> {
 
     public static class DataBean {
 

@@ -5,18 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 微信支付订单
  */
-public class WxPayBean {
-
-    private int returnCode;
-    private DataBean data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class WxPayBean extends ReturnCodeBean<WxPayBean.DataBean> {
 
     public static class DataBean {
 
