@@ -3,16 +3,6 @@ package com.ixsalio.http.model;
 /**
  * 收藏、取消收藏等的通用返回
  */
-public class DeleteFocusBean {
+public class DeleteFocusBean extends BaseBean {
 
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

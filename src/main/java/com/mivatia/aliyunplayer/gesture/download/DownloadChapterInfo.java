@@ -3,21 +3,9 @@ package com.mivatia.aliyunplayer.gesture.download;
 /**
  * 有下载视频的章
  */
-public class DownloadChapterInfo {
-
-    private final String id;
-    private final String name;
+public class DownloadChapterInfo extends DownloadLevelInfo {
 
     public DownloadChapterInfo(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }

@@ -3,21 +3,9 @@ package com.mivatia.aliyunplayer.gesture.download;
 /**
  * 有下载视频的年级
  */
-public class DownloadGradeInfo {
-
-    private final String id;
-    private final String name;
+public class DownloadGradeInfo extends DownloadLevelInfo {
 
     public DownloadGradeInfo(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }
