@@ -213,7 +213,7 @@ public class Launch {
         }
         java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         String answer = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        System.out.println("== answer " + answer);
+        System.out.println("== answer " + url + " " + answer);
         com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data");
         if (data != null && data.isJsonObject()) {
             for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : data.getAsJsonObject().entrySet()) {

@@ -32,6 +32,7 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
     private ImageView tabLayoutBelowLine;
     private ArrayList<BaseHolder> holderList;
     private String[] titles;
+    private String jumpTitle;
 
     public GoodChoiceHolder(Activity activity) {
         super(activity);
@@ -166,6 +167,10 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
 
             }
         });
+        if (jumpTitle != null) {
+            jumpTitileLocation(jumpTitle);
+            jumpTitle = null;
+        }
     }
 
     @Override
@@ -177,6 +182,10 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
      * 跳转标签位置
      */
     public void jumpTitileLocation(String title) {
+        if (titles == null) { // 频道未加载完，加载后再定位
+            jumpTitle = title;
+            return;
+        }
         for (int i = 0; i < titles.length; i++) {
             if (titles[i].equals(title)) {
                 tabLayout.setCurrentTab(i);

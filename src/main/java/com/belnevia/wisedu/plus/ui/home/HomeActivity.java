@@ -76,9 +76,10 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
     public void init(Bundle savedInstanceState) {
         mInstance = this;
         presenter = new HomePresenter(this);
-        // 已登录时登录即时通讯，消息页签显示未读聊天数
+        // 已登录时登录即时通讯，消息页签显示未读聊天数；聊天页读取的用户资料先缓存
         if (SystemManager.isLogin()) {
             LCHelper.loginLC(SystemManager.getInstance().getUserId());
+            presenter.cacheUserInfo();
         }
     }
 
@@ -356,9 +357,9 @@ public class HomeActivity extends MvpActivity implements HomeContract.View, IMai
     @Override
     public void switchHomeTopTab(String TabType) {
         setCurrentTab(TAB_HOME);
-        // 顶部标签在首页Fragment的视图建好后才能定位
+        // 首页Fragment在频道加载后定位顶部标签
         Fragment fragment = tabFragments[TAB_HOME];
-        if (fragment != null && fragment.getView() != null) {
+        if (fragment != null) {
             ((GoodChoiceFragment) fragment).jumpTitleLocation(TabType);
         }
     }

@@ -6,15 +6,19 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.module.basis.util.log.LogUtil;
+import com.module.basis.util.net.NetWorkUtil;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.plus.base.BasePresenter;
 import com.belnevia.wisedu.user.utils.Goto;
+import com.belnevia.wisedu.user.utils.ParseCacheUtil;
 import com.ixsalio.http.model.AssociateClassBean;
 import com.ixsalio.http.rxjava.RetrofitManage;
 import com.ixsalio.http.rxjava.TransformUtils;
 
 import rx.Subscriber;
+import zzxx.bean.UserInfoBean;
 
 /**
  * 首页presenter：按启动参数选择页签，检查教师是否已关联班级
@@ -74,6 +78,36 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                         if (mBaseView != null && (associateClassBean.getData() == null
                                 || associateClassBean.getData().isEmpty())) {
                             mBaseView.showDot();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 缓存登录用户的资料：聊天页和直播聊天室读取缓存的 user_info
+     */
+    public void cacheUserInfo() {
+        // 与“我的”页一样，没有网络时不请求
+        if (!NetWorkUtil.checkNetworkStatus()) {
+            return;
+        }
+        RetrofitManage.getInstance().getUserInfo()
+                .compose(TransformUtils.<UserInfoBean>defaultSchedulers())
+                .subscribe(new Subscriber<UserInfoBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e("cacheUserInfo", e);
+                    }
+
+                    @Override
+                    public void onNext(UserInfoBean userInfoBean) {
+                        if (userInfoBean != null) {
+                            ParseCacheUtil.setCacheString("user_info", JSON.toJSONString(userInfoBean));
                         }
                     }
                 });

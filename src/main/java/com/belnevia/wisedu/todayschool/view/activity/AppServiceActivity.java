@@ -170,8 +170,8 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
             String teacherId = CacheFactory.loadSpCache("teacher_id", String.class, null);
             openUrl = openUrl + "?" + "teacherId" + "=" + teacherId;
         }
-        //家长传递stuId,schId
-        if (openUrl.contains("student_leave_list")) {
+        //家长传递stuId,schId（推送和系统消息打开时链接里已带）
+        if (openUrl.contains("student_leave_list") && !openUrl.contains("studentId=")) {
             String stuId = CacheFactory.loadSpCache("student_id", String.class, null);
             int schId = (int) CacheFactory.loadSpCache("school_id", int.class, 999);
             openUrl = openUrl + "?" + "studentId" + "=" + stuId + "&" + "schId" + "=" + schId;

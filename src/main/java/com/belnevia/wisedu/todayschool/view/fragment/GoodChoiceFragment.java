@@ -9,6 +9,7 @@ import com.belnevia.wisedu.todayschool.holder.GoodChoiceHolder;
  */
 public class GoodChoiceFragment extends BaseHolderFragment {
     private GoodChoiceHolder goodChoiceHolder;
+    private String titleLocation;
 
     public GoodChoiceFragment() {
     }
@@ -20,6 +21,10 @@ public class GoodChoiceFragment extends BaseHolderFragment {
     @Override
     protected BaseHolder getContentHolder() {
         goodChoiceHolder = new GoodChoiceHolder(getPageActivity());
+        if (titleLocation != null) {
+            goodChoiceHolder.jumpTitileLocation(titleLocation);
+            titleLocation = null;
+        }
         return goodChoiceHolder;
     }
 
@@ -46,7 +51,11 @@ public class GoodChoiceFragment extends BaseHolderFragment {
     }
 
     public void jumpTitleLocation(String titleLocation){
-        goodChoiceHolder.jumpTitileLocation(titleLocation);
+        // 视图未建好时先记下，建好后交给Holder
+        if (goodChoiceHolder == null)
+            this.titleLocation = titleLocation;
+        else
+            goodChoiceHolder.jumpTitileLocation(titleLocation);
     }
 
     @Override

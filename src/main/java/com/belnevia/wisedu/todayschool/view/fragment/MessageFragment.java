@@ -24,6 +24,8 @@ import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.base.MvpFragment;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.event.InsertTeacherEvent;
+import com.belnevia.wisedu.todayschool.event.LogoutClassEvent;
 import com.belnevia.wisedu.todayschool.event.RefreshMsgEvent;
 import com.belnevia.wisedu.todayschool.view.mvp.MessageContract;
 import com.belnevia.wisedu.todayschool.view.mvp.MessagePresenter;
@@ -223,6 +225,19 @@ public class MessageFragment extends MvpFragment implements MessageContract.View
         int count = event.getImMsgIndex();
         rl_msg.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         tv_unread_msg_count.setText(count > 99 ? "99+" : String.valueOf(count));
+    }
+
+    /**
+     * 添加或退出班级后重新检查是否关联班级
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInsertTeacher(InsertTeacherEvent event) {
+        checkAssociateClass();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteClassEvent(LogoutClassEvent event) {
+        checkAssociateClass();
     }
 
     @OnClick({R.id.rlSystemMes, R.id.tv_my_class, R.id.tv_teacher, R.id.tv_group, R.id.tv_focus, R.id.tv_clear})

@@ -1,5 +1,6 @@
 package com.belnevia.wisedu.plus.ui.home;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,14 +11,18 @@ import com.belnevia.wisedu.todayschool.view.fragment.MessageFragment;
 import com.belnevia.wisedu.todayschool.view.fragment.ServiceFragment;
 import com.module.basis.BasisTestSupport.WithBackend;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,16 @@ public class HomeActivityTest extends WithBackend {
         assertEquals("99+", badge.getText().toString());
         EventBus.getDefault().post(new RefreshMsgEvent(0));
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void aPushOpensItsChannelOnAColdStart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("Grading_read", "公告");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ViewPager pager = home.findViewById(R.id.feature_page);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     private static androidx.fragment.app.Fragment visible(HomeActivity home) {

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
+import com.belnevia.wisedu.campus.manager.LoginSupport;
+import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.todayschool.lccode.LCHelper;
 import com.chinark.apppickimagev3.ui.MultiImageSelectorActivity;
@@ -150,6 +152,16 @@ public class LCIMConversationActivityTest extends WithBackend {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         throw new AssertionError(value);
+    }
+
+    @Test
+    public void aSignedInUserOpensAGroupBeforeTheMinePageWasShown() throws Exception {
+        LoginSupport.login("zhangsan", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> SystemManager.getInstance().getUserInfo() != null);
+        LCHelper.startGroupChat(home, "u1001", "conv-701");
+        LCIMConversationActivity chat = opened(home);
+        assertFalse(chat.isFinishing());
     }
 
     @Test

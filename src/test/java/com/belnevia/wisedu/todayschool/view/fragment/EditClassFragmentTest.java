@@ -5,6 +5,7 @@ import android.widget.NumberPicker;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.todayschool.view.activity.BanZhuRenActivity;
 
@@ -27,6 +28,7 @@ import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditClassFragmentTest extends AsTeacher {
@@ -64,6 +66,8 @@ public class EditClassFragmentTest extends AsTeacher {
 
     @Test
     public void teacherWithNoClassAddsOneThenLeavesIt() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.rl_home_tab_four);
         ContainerActivity edit = openAddClass();
         click(edit, R.id.rlClass);
         click(edit, R.id.box_ok);
@@ -83,6 +87,7 @@ public class EditClassFragmentTest extends AsTeacher {
         assertTrue(awaitText(classes, "初一1班"));
         assertTrue(shows(classes, "英语"));
         assertFalse(shows(classes, "班主任"));
+        assertEquals(MyClassmateFragment.class.getName(), myClassOpens(home));
 
         // 退出班级：确认后记录删除，班级列表随之清空
         tap(classes, "初一1班");
@@ -94,6 +99,14 @@ public class EditClassFragmentTest extends AsTeacher {
         waitUntil(change::isFinishing);
         assertTrue(awaitText(classes, "暂无关联班级"));
         assertFalse(backend.collection("classTeacherCourses").toString().contains("\"teaid\":\"t1\""));
+        assertEquals(NoAssociateClassFragment.class.getName(), myClassOpens(home));
+    }
+
+    /** The page that the messages tab's 我的班级 opens. */
+    private static String myClassOpens(HomeActivity home) throws Exception {
+        run(500);
+        click(home, R.id.tv_my_class);
+        return shadowOf(home).getNextStartedActivity().getStringExtra(ContainerActivity.FRAGMENT_NAME);
     }
 
     @Test

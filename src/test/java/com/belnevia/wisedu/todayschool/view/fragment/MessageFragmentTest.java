@@ -3,6 +3,7 @@ package com.belnevia.wisedu.todayschool.view.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -14,6 +15,7 @@ import com.belnevia.wisedu.campus.config.WiseduConstants;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
+import com.belnevia.wisedu.todayschool.view.activity.AppServiceActivity;
 import com.belnevia.wisedu.todayschool.view.activity.LoginWebActivity;
 import com.belnevia.wisedu.todayschool.view.mvp.MessagePresenter;
 import com.google.gson.JsonObject;
@@ -116,7 +118,10 @@ public class MessageFragmentTest extends WithBackend {
         await(() -> list.getAdapter().getItemCount() == 5);
 
         assertEquals(PORTAL + "task/parental_client/parental_list.html", tapRow(list, "作业"));
-        assertEquals(PORTAL + "leave-webview/student_leave_list.html?studentId=s1&schId=999", tapRow(list, "请假"));
+        row(list, "请假").findViewById(R.id.rlSysMsg).performClick();
+        AppServiceActivity leave = Robolectric.buildActivity(AppServiceActivity.class, nextStarted()).setup().get();
+        assertEquals(PORTAL + "leave-webview/student_leave_list.html?studentId=s1&schId=999",
+                shadowOf((WebView) leave.findViewById(R.id.wv_scroll)).getLastLoadedUrl());
         assertEquals(HomeActivity.class.getName() + "#分级荐读", tapRow(list, "分级荐读"));
         // 不认识的类型按它的链接打开，相对路径接在门户地址后
         assertEquals(PORTAL + "news-web/notice/sports.html", tapRow(list, "通知"));
