@@ -36,6 +36,8 @@ public class VideoDetailBean {
         private int id;
         private int subjectId;
         private String subjectName;
+        private String chapterName;
+        private String sectionName;
         private String videoTitle;
         private String videAlipayVideoId;
         private int clickCount;
@@ -55,6 +57,14 @@ public class VideoDetailBean {
 
         public String getSubjectName() {
             return subjectName;
+        }
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        public String getSectionName() {
+            return sectionName;
         }
 
         public String getVideoTitle() {
@@ -93,6 +103,8 @@ public class VideoDetailBean {
             id = in.readInt();
             subjectId = in.readInt();
             subjectName = in.readString();
+            chapterName = in.readString();
+            sectionName = in.readString();
             videoTitle = in.readString();
             videAlipayVideoId = in.readString();
             clickCount = in.readInt();
@@ -108,6 +120,8 @@ public class VideoDetailBean {
             dest.writeInt(id);
             dest.writeInt(subjectId);
             dest.writeString(subjectName);
+            dest.writeString(chapterName);
+            dest.writeString(sectionName);
             dest.writeString(videoTitle);
             dest.writeString(videAlipayVideoId);
             dest.writeInt(clickCount);

@@ -152,6 +152,8 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         info.setCourseName(detail.getSubjectName());
         info.setChapterId(getIntent().getIntExtra("chapterId", 0));
         info.setSectionId(getIntent().getIntExtra("sectionId", 0));
+        info.setChapterName(detail.getChapterName());
+        info.setSectionName(detail.getSectionName());
         info.setGradeId(gradeId);
         info.setGradeName(CheckGradeDao.getInstance().getGuestChooseGrade().getGradeName());
         AliyunDownloadManager.getInstance(this).prepareDownloadByQuality(info, 0);

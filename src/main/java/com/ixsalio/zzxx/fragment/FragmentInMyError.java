@@ -332,7 +332,7 @@ public class FragmentInMyError extends BaseMvpFragment1<FragmentInMyErrorPresent
                 JumpUtil.jump2VideoActivity(mContext, LandscapeVideoActivity.class, playAuthBean.getPlayAuth(), errorProblemBean.getVideAlipayVideoId(),
                         errorProblemBean.getVideoId(), subId, String.valueOf(errorProblemBean.getChapterId()),
                         String.valueOf(errorProblemBean.getSectionId()), gradeId,
-                        errorProblemBean.getVideoDuration(), pressId, errorProblemBean.isFree());
+                        errorProblemBean.getVideoDuration(), pressId, errorProblemBean.isFree(), errorProblemBean.getVideoTitle());
             }
         }
     }

@@ -47,8 +47,9 @@ public class JumpUtil {
      */
     public static void jump2VideoActivity(Context context, Class<?> clazz, String playAuth, String vid, int videoId, int subId,
                                           String chapterId, String sectionId, String gradeId, int videoDuration,
-                                          Integer pressId, boolean isFree) {
+                                          Integer pressId, boolean isFree, String title) {
         Intent intent = new Intent(context, clazz);
+        intent.putExtra("title", title);
         intent.putExtra("playAuth", playAuth);
         intent.putExtra("vid", vid);
         intent.putExtra("videoId", videoId);

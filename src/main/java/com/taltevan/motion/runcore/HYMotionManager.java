@@ -552,6 +552,9 @@ public class HYMotionManager implements StepCallback, MotionListener {
             }
 
             MotionDatabase.getInstance(mContext).insertMin(min);
+            for (RunCallBack cb : mCallBacks) {
+                cb.onMinsInfoChange(min);
+            }
             this.mNextRecordMin = currMin + 1;
             this.mMinAltitudes.clear();
         }
@@ -646,6 +649,9 @@ public class HYMotionManager implements StepCallback, MotionListener {
                         km.km_lon = loc.getLongitude();
                     }
                     MotionDatabase.getInstance(mContext).insertKm(km);
+                    for (RunCallBack cb : mCallBacks) {
+                        cb.onKmsInfoChange(km);
+                    }
 
                     preDuration = km.km_sum_duration;
                     preDistance = preDistance + 1000;

@@ -87,6 +87,7 @@ public class MyErrorActivityTest extends AsLearner {
         assertEquals("vid101", play.getStringExtra("vid"));
         assertTrue(play.getStringExtra("playAuth").startsWith("auth-vid101"));
         assertEquals(101, play.getIntExtra("videoId", 0));
+        assertEquals("正数和负数", play.getStringExtra("title"));
 
         // 视频在点播服务上已不存在：没有凭证就不打开播放页
         for (JsonElement e : backend.collection("learnVideos")) {

@@ -57,6 +57,7 @@ public class DownloadActivityTest extends AsLearner {
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         await(() -> shows(activity, "已下载"));
         assertTrue(shows(activity, "数学") && shows(activity, "正数和负数"));
+        assertTrue(shows(activity, "第一章 有理数 1.1 正数和负数"));
         tap(activity, "正数和负数");
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(LandscapeVideoActivity.class.getName(), play.getComponent().getClassName());

@@ -13,8 +13,10 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.taltevan.motion.runcore.model.HYMotion;
 import com.taltevan.motion.runcore.model.HYMotionKM;
+import com.taltevan.motion.runcore.model.HYMotionMin;
 import com.taltevan.motion.runcore.model.HYMotionPathPoint;
 import com.taltevan.motion.runcore.model.HYMotionStateEnum;
+import com.taltevan.motion.runcore.service.HYMotionNotificationHelper;
 import com.taltevan.motion.runcore.service.HYMotionService;
 import com.taltevan.runcore.R;
 
@@ -113,8 +115,20 @@ public class HYMotionManagerTest {
     @Test
     public void runRecordsPathKmAndDistanceAndSpeaksTheKm() throws Exception {
         HYMotion motion = startRun();
+        // a run screen hears each kilometre and minute as it is stored
+        List<Object> splits = new ArrayList<>();
+        RunCallBack screen = new RunCallBack() {
+            public void onKmsInfoChange(HYMotionKM km) { splits.add(km); }
+            public void onMinsInfoChange(HYMotionMin min) { splits.add(min); }
+            public void onRunInfoChange(long duration, double distance, double speed, int calorie) { }
+            public void onLocationInfoChange(HYMotionPathPoint loc) { }
+            public void onMotionStateChange(HYMotionStateEnum stat) { }
+            public void onGPSStrenthChange(int strength) { }
+        };
+        manager.registerCallback(screen);
         feed(LAT);
         feed(LAT + KM);
+        assertEquals(1, ((HYMotionKM) splits.get(0)).km_num);
 
         assertEquals(2, manager.getMotionPointsCount(motion.motion_id));
         List<HYMotionKM> kms = manager.getMotionKMs(motion.motion_id);
@@ -138,9 +152,16 @@ public class HYMotionManagerTest {
         View views = shown.contentView.apply(app, new FrameLayout(app));
         assertEquals("恢复", ((TextView) views.findViewById(R.id.txt_runcore_state)).getText().toString());
         assertEquals(View.VISIBLE, views.findViewById(R.id.imgv_runcore_resume).getVisibility());
+        // the notification's receiver, an inner class the system cannot create, is registered in code only
+        assertTrue(app.getPackageManager().queryBroadcastReceivers(new Intent().setClassName(app,
+                HYMotionNotificationHelper.NotificationBroadcastReceiver.class.getName()), 0).isEmpty());
         manager.changeRunStat(HYMotionStateEnum.RUNNING);
         feed(LAT + 2 * KM);
         feed(LAT + 3 * KM);
+        manager.onMotionDurationAdd(60 * 1000);
+        manager.unregisterCallback(screen);
+        assertEquals(2, ((HYMotionKM) splits.get(1)).km_num);
+        assertEquals(1, ((HYMotionMin) splits.get(2)).min_num);
 
         manager.stopMotion();
         HYMotion done = manager.getLastFinishedMotion();

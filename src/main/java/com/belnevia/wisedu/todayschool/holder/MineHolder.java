@@ -501,9 +501,9 @@ public class MineHolder extends BaseHolder implements View.OnClickListener{
     public void onClick(final View v) {
         // Every entry is ignored for guests, including settings and help.
         if (isLogin){
-            // 学习记录、学习报告、错题本、我的收藏按选择的年级查询：还没选年级时先选，选好后再打开
+            // 学习记录、学习报告、我的笔记、错题本、我的收藏按选择的年级查询：还没选年级时先选，选好后再打开
             if ((v.getId() == R.id.rl_learning_record || v.getId() == R.id.rl_learning_report || v.getId() == R.id.rl_my_error
-                    || v.getId() == R.id.rl_my_collect) && TextUtils.isEmpty(CheckGradeDao.getInstance().queryGradeId())) {
+                    || v.getId() == R.id.rl_my_collect || v.getId() == R.id.rl_my_note) && TextUtils.isEmpty(CheckGradeDao.getInstance().queryGradeId())) {
                 DialogUtils.showChooseGradeDialog(activity, CheckGradeDao.getInstance().queryleveId(), userId, false,
                         new DialogUtils.OnGradeItemClickListener() {
                             @Override

@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 /**
  * 直播MQTT消息
  * 订阅课程主题 live/course/{courseId}（老师群发）和个人主题 live/p2p/{userId}（老师点对点）
- * 消息为JSON：{"type":int,"id":发送者,"courseId":课程id}
+ * 消息为JSON：{"type":int}，老师点名（type 3）另带点名id "id"；发给老师的点对点消息另带 "userId":发送者、"courseId":课程id
  */
 public class MqttUtil {
     private static final String TAG = "MqttUtil";
@@ -160,7 +160,7 @@ public class MqttUtil {
         }
         JSONObject object = new JSONObject();
         object.put("type", type);
-        object.put("id", CacheFactory.loadSpCache("user_id", String.class, ""));
+        object.put("userId", CacheFactory.loadSpCache("user_id", String.class, ""));
         object.put("courseId", sCourseId);
         MqttMessage message = new MqttMessage(object.toJSONString().getBytes(UTF_8));
         message.setQos(QOS);

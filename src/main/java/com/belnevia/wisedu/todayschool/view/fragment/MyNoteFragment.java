@@ -523,7 +523,7 @@ public class MyNoteFragment extends Fragment {
                                         // Opens the player only when a play auth came back;
                                         // otherwise a toast is shown and nothing opens.
                                         if (playAuthBean.getDatas().getPlayAuth() != null) {
-                                            JumpUtil.jump2VideoActivity(getContext(), LandscapeVideoActivity.class, playAuthBean.getDatas().getPlayAuth(), bean.getVideAlipayVideoId(), bean.getVideoId(), MyNoteFragment.this.bean.getId(), bean.getChapterId() + "", bean.getSectionId() + "", gradeId, bean.getVideoDuration(), bean.getPressId(), bean.getFree());
+                                            JumpUtil.jump2VideoActivity(getContext(), LandscapeVideoActivity.class, playAuthBean.getDatas().getPlayAuth(), bean.getVideAlipayVideoId(), bean.getVideoId(), MyNoteFragment.this.bean.getId(), bean.getChapterId() + "", bean.getSectionId() + "", gradeId, bean.getVideoDuration(), bean.getPressId(), bean.getFree(), bean.getVideoTitle());
                                         } else {
                                             ToastUtil.show(getContext(), "获取播放凭证失败");
                                         }

@@ -88,5 +88,6 @@ public class MyNoteActivityTest extends AsLearner {
         assertEquals(LandscapeVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("vid101", play.getStringExtra("vid"));
         assertTrue(play.getStringExtra("playAuth").startsWith("auth-vid101"));
+        assertEquals("正数和负数", play.getStringExtra("title"));
     }
 }

@@ -94,7 +94,10 @@ public class MineFragmentTest extends WithBackend {
         assertEquals(SelfDataActivity.class.getName(), self.getComponent().getClassName());
         assertEquals("u1001", self.getStringExtra("userId"));
 
-        // 学习记录要先选年级：选了七年级后打开学习记录，并按该学段重新加载最近的记录
+        // 我的笔记、学习记录要先选年级：选了七年级后打开学习记录，并按该学段重新加载最近的记录
+        home.findViewById(R.id.rl_my_note).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
         home.findViewById(R.id.rl_learning_record).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();

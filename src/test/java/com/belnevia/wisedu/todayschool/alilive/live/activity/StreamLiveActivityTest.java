@@ -43,6 +43,8 @@ public class StreamLiveActivityTest extends WithBroker<StreamLiveActivity> {
         assertTrue(await(() -> texts(screen).contains("00:02/01:00"), 5000));
         assertTrue(texts(screen).contains("物理直播课"));
         assertTrue(await(() -> published("live/p2p/teacher1", 15), 5000));
+        // 发给老师的消息用 "userId" 带发送者："id" 只是老师点名带的点名id
+        for (String m : broker.published()) assertFalse(m, m.contains("\"id\""));
         assertTrue(backend.requests().contains("GET /live-web/app/liveCourse/enterLive"));
 
         // 留言：自己和老师的消息
