@@ -3,7 +3,7 @@
  * One small HTTP server on this machine: the app keeps its own URLs and reaches it through the JVM's standard proxy
  * settings (http.proxyHost/http.proxyPort). It routes by path, answers from data held in memory (seeded from
  * the JSON files in stubs/backend/data/, whose top-level collections are merged), filters, pages, stores and deletes as each request asks, and wraps the answer in the
- * envelope that the app's code unwraps.
+ * envelope that the app's code unwraps. Files of multipart forms reach the routes as parameters; uploaded files are served back under /static/uploads/.
  */
 package backend;
 
@@ -28,10 +28,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendStub {
 
@@ -130,11 +133,16 @@ public class BackendStub {
             requests.add(method + " " + path);
         }
         if (path.startsWith("/static/")) {
-            // 图片等静态文件，放在 stubs/backend/static/ 下
+            // 图片等静态文件，放在 stubs/backend/static/ 下；上传的文件在 uploads 里（见 backend-web/file/upload）
             Path file = Paths.get("stubs/backend", path);
-            byte[] out = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            JsonElement upload;
+            synchronized (this) {
+                upload = Routes.first(collection("uploads"), Collections.singletonMap("path", path), "path");
+            }
+            byte[] out = upload.isJsonObject() ? upload.getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1)
+                    : Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
-            exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+            exchange.sendResponseHeaders(out.length > 0 || upload.isJsonObject() ? 200 : 404, out.length > 0 ? out.length : -1);
             exchange.getResponseBody().write(out);
             exchange.close();
             return;
@@ -150,7 +158,19 @@ public class BackendStub {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
-        } else if (body.length > 0 && (type == null || !type.startsWith("multipart/"))) {
+        } else if (body.length > 0 && type != null && type.startsWith("multipart/")) {
+            // 表单的各部分：NAME 为内容（ISO-8859-1，一字节一字符），文件的名字在 NAME.filename
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int end = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+                if (!name.find()) continue;
+                params.put(name.group(1), part.substring(end + 4, part.length() - 2));
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+                if (file.find()) params.put(name.group(1) + ".filename",
+                        new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        } else if (body.length > 0) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
         JsonElement answer = null;

@@ -245,10 +245,15 @@ final class ContactsRoutes {
             o.addProperty("data", head ? "1" : "0");
             return o;
         });
-        // 上传文件：记下上传，回一张占位图的地址
+        // 上传文件：存下表单里的文件（名字和字节），回一个取回它的地址（BackendStub 从 uploads 送回）
         s.route("POST", "backend-web/file/upload", p -> {
+            if (p.get("file.filename") == null) return code(0, "没有文件");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("path", "/static/uploads/" + s.newId() + "/" + p.get("file.filename"));
+            upload.addProperty("bytes", p.get("file"));
+            s.collection("uploads").add(upload);
             JsonObject d = new JsonObject();
-            d.addProperty("url", "http://www.school-portal.example/static/contacts/upload.png?n=" + s.newId());
+            d.addProperty("url", "http://www.school-portal.example" + str(upload, "path"));
             return datas(d);
         });
     }

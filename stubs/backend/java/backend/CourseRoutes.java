@@ -165,13 +165,11 @@ final class CourseRoutes {
         s.route("GET", API + "user/getUserInfo", p -> {
             String me = LearnRoutes.me(s, p);
             JsonObject user = LearnRoutes.first(s.collection("casUsers"), "userId", me);
-            int score = 0;
-            for (JsonObject r : LearnRoutes.mine(s, "learnScores", p)) score += r.get("score").getAsInt();
             JsonObject d = new JsonObject();
             d.addProperty("userId", me);
             d.add("userName", user == null ? JsonNull.INSTANCE : user.get("userName"));
             d.addProperty("member", member(s, p));
-            d.addProperty("score", score);
+            d.addProperty("score", LearnRoutes.score(s, p));
             return Routes.envelope("datas", d);
         });
 

@@ -51,14 +51,25 @@ final class LearnRoutes {
             removeIf(mine(s, "learnStudy", p), s.collection("learnStudy"), r -> ids.contains(r.get("videoId").getAsString()));
             return Routes.envelope("datas", text("删除成功"));
         });
-        // 本班学习时长排行（flag：today / thisWeek / 空为累计）和自己的时长、名次
+        // 本班学习时长排行（flag：today / thisWeek / 空为累计）和自己今日、累计的时长（取整分钟）、名次；
+        // 没有种下时长的一行（有学习记录的用户）和自己的时长都按学习记录算
         s.route("GET", API + "OwnLearingRecord/getClassRecord", p -> {
             String flag = p.getOrDefault("flag", "");
-            JsonArray list = sortByTime(Routes.filter(s.collection("learnClassRank"), flagOf(flag), "flag"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : Routes.filter(s.collection("learnClassRank"), flagOf(flag), "flag")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                if (!r.has("learingRealTime")) {
+                    String user = r.get("userId").getAsString();
+                    r.addProperty("learingRealTime", timeOf(s, user, flag));
+                    r.addProperty("courseCount", study(s, user, flag).stream().map(x -> x.get("videoId")).distinct().count());
+                }
+                rows.add(r);
+            }
+            JsonArray list = sortByTime(rows);
             String me = me(s, p);
             JsonObject d = new JsonObject();
-            d.addProperty("learingTime", Math.round(timeOf(s, me, "")));
-            d.addProperty("todayTime", Math.round(timeOf(s, me, "today")));
+            d.addProperty("learingTime", (long) timeOf(s, me, ""));
+            d.addProperty("todayTime", (long) timeOf(s, me, "today"));
             int rank = 0;
             for (int i = 0; i < list.size(); i++) {
                 if (eq(list.get(i).getAsJsonObject(), "userId", me)) rank = i + 1;
@@ -131,16 +142,11 @@ final class LearnRoutes {
 
         // 我的积分：总分和明细（新的在前）
         s.route("GET", API + "score/getUserScoreList", p -> {
-            JsonArray list = new JsonArray();
-            int score = 0;
-            for (JsonObject r : mine(s, "learnScores", p)) {
-                score += r.get("score").getAsInt();
-                list.add(r);
-            }
+            List<JsonObject> list = mine(s, "learnScores", p);
             JsonArray newest = new JsonArray();
             for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
             JsonObject d = new JsonObject();
-            d.addProperty("score", score);
+            d.addProperty("score", score(s, p));
             d.add("list", newest);
             return Routes.envelope("datas", d);
         });
@@ -153,6 +159,13 @@ final class LearnRoutes {
         if (session.size() > 0) return session.get(0).getAsJsonObject().get("userId").getAsString();
         JsonArray users = s.collection("casUsers");
         return users.size() > 0 ? users.get(0).getAsJsonObject().get("userId").getAsString() : "u1001";
+    }
+
+    /** The user's points: the sum of the points records (我的积分, and the score of the profile). */
+    static int score(BackendStub s, Map<String, String> p) {
+        int score = 0;
+        for (JsonObject r : mine(s, "learnScores", p)) score += r.get("score").getAsInt();
+        return score;
     }
 
     /** The user's records of a collection. */
@@ -255,11 +268,21 @@ final class LearnRoutes {
         return o;
     }
 
+    /** The user's study records (学习记录) of the period: today, thisWeek (the last 7 days) or "" (all). */
+    private static List<JsonObject> study(BackendStub s, String userId, String flag) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : mine(s, "learnStudy", map("userId", userId))) {
+            int days = r.get("days").getAsInt();
+            if (flag.isEmpty() || days == 0 || "thisWeek".equals(flag) && days < 7) out.add(r);
+        }
+        return out;
+    }
+
+    /** The user's learning minutes of the period, from the study records. */
     private static double timeOf(BackendStub s, String userId, String flag) {
-        Map<String, String> q = new HashMap<>(flagOf(flag));
-        q.put("userId", userId);
-        JsonElement r = Routes.first(s.collection("learnClassRank"), q, "flag", "userId");
-        return r.isJsonNull() ? 0 : r.getAsJsonObject().get("learingRealTime").getAsDouble();
+        double minutes = 0;
+        for (JsonObject r : study(s, userId, flag)) minutes += r.get("minutes").getAsDouble();
+        return minutes;
     }
 
     private static Map<String, String> flagOf(String flag) {

@@ -97,11 +97,10 @@ final class LoginRoutes {
             s.collection("casIdentities").remove(identity);
             return Routes.envelope("data", JsonNull.INSTANCE);
         });
-        // 当前身份的资料（“我的”页）；没有登录会话时（测试直接设了登录状态）用第一个用户
+        // 当前身份的资料（“我的”页）；没有登录会话时回空（app 当作登录过期而退出登录），积分为积分明细的总和
         s.route("GET", "backend-web/bind/profileIOS", p -> {
             String userId = sessionUserId(s);
-            if (userId == null) userId = str(s.collection("casUsers").get(0).getAsJsonObject(), "userId");
-            JsonObject identity = defaultIdentity(s, userId);
+            JsonObject identity = userId == null ? null : defaultIdentity(s, userId);
             if (identity == null) return JsonNull.INSTANCE;
             JsonObject user = new JsonObject();
             user.addProperty("userId", userId);
@@ -112,7 +111,7 @@ final class LoginRoutes {
             user.add("headUrl", profile.isJsonObject() && profile.getAsJsonObject().has("head_url")
                     ? profile.getAsJsonObject().get("head_url") : JsonNull.INSTANCE);
             JsonObject datas = new JsonObject();
-            datas.add("score", identity.get("score"));
+            datas.addProperty("score", LearnRoutes.score(s, Collections.singletonMap("userId", userId)));
             datas.add("user", user);
             if (identity.has("gradename")) {
                 JsonObject zxxs0101 = new JsonObject();

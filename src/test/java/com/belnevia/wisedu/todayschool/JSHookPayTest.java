@@ -22,10 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -140,13 +147,24 @@ public class JSHookPayTest extends WithBackend {
 
     @Test
     public void aRecordingIsUploadedAndItsUrlReachesThePage() throws Exception {
+        // 之前关过另一个 H5 页面（它释放录音器时不给目录）
+        Robolectric.buildActivity(AppServiceActivity.class, page.getIntent()).setup().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File dir = new File(JSHook.AUDIO_SAVE_DIR);
+        List<String> before = Arrays.asList(dir.exists() ? dir.list() : new String[0]);
         hook.startRecord();
         run(100);
+        // 录音存在 AUDIO_SAVE_DIR 下；这里的录音器不写声音，替它写几个字节
+        File recording = Arrays.stream(dir.listFiles()).filter(f -> !before.contains(f.getName())).findFirst().get();
+        byte[] voice = {'#', '!', 'A', 'M', 'R'};
+        Files.write(recording.toPath(), voice);
         hook.stopRecord();
         waitUntil(() -> String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecordFile("));
-        assertTrue(shadowOf(web()).getLastLoadedUrl().startsWith("javascript:getRecordFile('http://"));
-        assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
+        String url = shadowOf(web()).getLastLoadedUrl().replaceAll("^javascript:getRecordFile\\('(.*)'\\)$", "$1");
+        assertTrue(url.startsWith("http://") && url.endsWith("/" + recording.getName()));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(voice, served.body().bytes());
+        }
     }
 
     @Test

@@ -49,20 +49,21 @@ public class LearnReportActivityTest extends AsLearner {
     @Test
     public void showsMyTimesAndRankAndBothRankingsForTheChosenPeriod() throws Exception {
         LearnReportActivity activity = Robolectric.buildActivity(LearnReportActivity.class).setup().get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_sum_learn).equals("10时15分"));
-        assertEquals("2时16分", text(activity.getWindow().getDecorView(), R.id.tv_today_learn));
+        // 我的时长和排行里我的一行按学习记录算（学习记录今日 2时25分）
+        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_sum_learn).equals("3时32分"));
+        assertEquals("2时25分", text(activity.getWindow().getDecorView(), R.id.tv_today_learn));
         View classPage = page(activity, 1);
         assertEquals("2", text(classPage, R.id.tv_mine_Ranking_number));
-        assertEquals("王小红 150分钟;张三 135分钟;刘小刚 40分钟;", rows(classPage));
+        assertEquals("王小红 150分钟;张三 145分钟;刘小刚 40分钟;", rows(classPage));
         View gradePage = page(activity, 2);
         await(() -> rows(gradePage).startsWith("八年级3班 512分钟;"));
 
         classPage.findViewById(R.id.tv_query_flag).performClick();
         tap(activity, "本周");
-        await(() -> rows(classPage).equals("王小红 320分钟;张三 177分钟;刘小刚 95分钟;"));
+        await(() -> rows(classPage).equals("王小红 320分钟;张三 187分钟;刘小刚 95分钟;"));
         assertEquals("本周", text(classPage, R.id.tv_query_flag));
         // 我的今日和累计时长只随“今日”更新
-        assertEquals("2时16分", text(activity.getWindow().getDecorView(), R.id.tv_today_learn));
+        assertEquals("2时25分", text(activity.getWindow().getDecorView(), R.id.tv_today_learn));
 
         gradePage.findViewById(R.id.tv_query_flag).performClick();
         tap(activity, "累计");

@@ -10,17 +10,20 @@ import java.util.UUID;
 public class AudioManager {
 
     private static AudioManager instance;
-    private final String dir;
+    private String dir;
     private MediaRecorder recorder;
     private String currentFilePath;
 
-    private AudioManager(String dir) {
-        this.dir = dir;
+    private AudioManager() {
     }
 
+    /** 同一个录音器；给了目录时之后的录音存进该目录（只为释放而取时传空目录） */
     public static synchronized AudioManager getInstance(String dir) {
         if (instance == null) {
-            instance = new AudioManager(dir);
+            instance = new AudioManager();
+        }
+        if (dir != null && !dir.isEmpty()) {
+            instance.dir = dir;
         }
         return instance;
     }

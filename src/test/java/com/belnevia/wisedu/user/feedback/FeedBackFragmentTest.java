@@ -35,9 +35,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static com.module.basis.BasisTestSupport.await;
 import static com.module.basis.BasisTestSupport.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,6 +111,15 @@ public class FeedBackFragmentTest extends WithBackend {
         assertEquals("system", sent.get("feedbackType").getAsString());
         assertEquals("u1001", sent.get("userId").getAsString());
         assertEquals(2, sent.get("imgList").getAsString().split(",").length);
+        // 每张图的地址送回所选的那张（名字和字节）
+        List<String> names = new ArrayList<>();
+        for (String url : sent.get("imgList").getAsString().split(",")) {
+            try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, served.body().bytes());
+            }
+            names.add(url.substring(url.lastIndexOf('/') + 1));
+        }
+        assertTrue(names.containsAll(Arrays.asList("a.png", "b.png")));
 
         FeedBackHistoryActivity history = Robolectric.buildActivity(FeedBackHistoryActivity.class).setup().get();
         RecyclerView rows = history.findViewById(R.id.rv_history);

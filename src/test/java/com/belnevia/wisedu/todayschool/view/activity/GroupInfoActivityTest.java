@@ -8,6 +8,7 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.user.activity.PicutreSelectorActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
@@ -30,6 +35,7 @@ import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tapDialog;
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,8 +126,14 @@ public class GroupInfoActivityTest extends AsTeacher {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        waitUntil(() -> group().contains("upload.png"));
-        assertTrue(backend.requests().contains("POST /backend-web/file/upload"));
+        // 群头像的地址送回的是裁好的那张图
+        waitUntil(() -> group().contains("headUrl\":\"http://www.school-portal.example/static/uploads/"));
+        File cropped = new File(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath());
+        String headUrl = backend.collection("contactGroups").get(0).getAsJsonObject().get("headUrl").getAsString();
+        assertTrue(headUrl.endsWith("/" + cropped.getName()));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(headUrl).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.body().bytes());
+        }
         assertTrue(group().contains("\"nameGroup\":\"初一1班家校群\""));
         assertTrue(awaitText(head, "修改群头像成功"));
         // 群信息页重新读取群详情

@@ -13,6 +13,7 @@ import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.user.utils.ParseCacheUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.module.basis.BasisTestSupport.WithBackend;
 import com.module.basis.util.sp.SPCacheUtil;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,6 +47,7 @@ public class SelfDataActivityTest extends WithBackend {
 
     @Before
     public void setUp() throws Exception {
+        backend.collection("casSession").add(JsonParser.parseString("{\"userId\":\"u1001\"}"));
         SPCacheUtil.putBoolean("is_login", true);
         SPCacheUtil.putString("user_id", "u1001");
         SPCacheUtil.putString("user_type", "P");

@@ -11,12 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnevia.wisedu.R;
+import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.plus.ui.kf5.faq.FAQFragment;
 import com.belnevia.wisedu.plus.ui.settings.SettingsFragment;
+import com.belnevia.wisedu.todayschool.view.activity.LoginWebActivity;
 import com.belnevia.wisedu.todayschool.view.activity.SelfDataActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ixsalio.zzxx.activity.IntegralActivity;
 import com.ixsalio.zzxx.activity.LearnRecordActivity;
 import com.module.basis.BasisTestSupport.WithBackend;
@@ -44,7 +47,8 @@ public class MineFragmentTest extends WithBackend {
 
     private static final String PROFILE = "GET /backend-web/bind/profileIOS";
 
-    private static void login(String userType) {
+    private void login(String userType) {
+        backend.collection("casSession").add(JsonParser.parseString("{\"userId\":\"u1001\"}"));
         SPCacheUtil.putBoolean("is_login", true);
         SPCacheUtil.putString("user_id", "u1001");
         SPCacheUtil.putString("user_type", userType);
@@ -80,11 +84,12 @@ public class MineFragmentTest extends WithBackend {
         HomeActivity home = openMine();
         await(() -> text(home, R.id.tvName).equals("张小明") && !text(home, R.id.tv_class_ranking).equals("--"));
         assertEquals("实验小学  五年级1班", text(home, R.id.tvClass));
-        assertEquals("30 积分", text(home, R.id.tvIntegral));
+        // 积分是积分明细（我的积分）的总和，时长按学习记录算（学习记录今日 2时25分）
+        assertEquals("4 积分", text(home, R.id.tvIntegral));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvIntegral).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_learning_report).getVisibility());
-        assertEquals("10时15分", text(home, R.id.tv_sum_learn));
-        assertEquals("2时16分", text(home, R.id.tv_today_learn));
+        assertEquals("3时32分", text(home, R.id.tv_sum_learn));
+        assertEquals("2时25分", text(home, R.id.tv_today_learn));
         assertEquals(View.GONE, home.findViewById(R.id.rl_my_class).getVisibility());
 
         assertEquals(SettingsFragment.class.getName(), opened(home, R.id.rl_setting).getStringExtra(ContainerActivity.FRAGMENT_NAME));
@@ -127,6 +132,16 @@ public class MineFragmentTest extends WithBackend {
         assertFalse(backend.requests().contains(PROFILE));
         assertNull(opened(home, R.id.rl_setting));
         assertNull(opened(home, R.id.tvSelfPage));
+    }
+
+    @Test
+    public void withoutASessionTheUserIsSignedOutAndMineShowsTheGuest() throws Exception {
+        SPCacheUtil.putBoolean("is_login", true);
+        SPCacheUtil.putString("user_id", "u1001");
+        openMine();
+        await(() -> !SystemManager.isLogin());
+        assertEquals(LoginWebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("游客", text(openMine(), R.id.tvName));
     }
 
     @Test

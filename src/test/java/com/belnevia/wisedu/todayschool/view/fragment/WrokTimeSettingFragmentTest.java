@@ -9,6 +9,7 @@ import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.home.HomeActivity;
 import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ public class WrokTimeSettingFragmentTest extends AsTeacher {
 
     @Test
     public void savedHoursAndDaysShowOnTheMinePageAndAgainOnReturn() throws Exception {
+        backend.collection("casSession").add(JsonParser.parseString("{\"userId\":\"u-t1\"}"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.rl_home_tab_five);
         ContainerActivity page = open();
