@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import backend.BackendStub;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Shared steps of the tests: app time passing while background work runs, finding what is shown, the backend stand-in. */
 public final class BasisTestSupport {
@@ -96,6 +100,13 @@ public final class BasisTestSupport {
     }
 
     /** The shown view whose text is text, or null. */
+    /** The bytes that a GET of url answers (a file the backend stand-in serves). */
+    public static byte[] download(String url) throws IOException {
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return served.body().bytes();
+        }
+    }
+
     public static View find(View v, String text) {
         return find(v, text, View::isShown);
     }

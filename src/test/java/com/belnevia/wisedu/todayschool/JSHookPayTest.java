@@ -26,12 +26,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
+import static com.module.basis.BasisTestSupport.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,9 +159,7 @@ public class JSHookPayTest extends WithBackend {
         waitUntil(() -> String.valueOf(shadowOf(web()).getLastLoadedUrl()).startsWith("javascript:getRecordFile("));
         String url = shadowOf(web()).getLastLoadedUrl().replaceAll("^javascript:getRecordFile\\('(.*)'\\)$", "$1");
         assertTrue(url.startsWith("http://") && url.endsWith("/" + recording.getName()));
-        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertArrayEquals(voice, served.body().bytes());
-        }
+        assertArrayEquals(voice, download(url));
     }
 
     @Test

@@ -37,12 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static com.module.basis.BasisTestSupport.await;
 import static com.module.basis.BasisTestSupport.withText;
+import static com.module.basis.BasisTestSupport.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,9 +111,7 @@ public class FeedBackFragmentTest extends WithBackend {
         // 每张图的地址送回所选的那张（名字和字节）
         List<String> names = new ArrayList<>();
         for (String url : sent.get("imgList").getAsString().split(",")) {
-            try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, served.body().bytes());
-            }
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, download(url));
             names.add(url.substring(url.lastIndexOf('/') + 1));
         }
         assertTrue(names.containsAll(Arrays.asList("a.png", "b.png")));

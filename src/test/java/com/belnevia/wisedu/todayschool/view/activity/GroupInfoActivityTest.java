@@ -23,10 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.app;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.click;
@@ -35,6 +31,7 @@ import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tapDialog;
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
+import static com.module.basis.BasisTestSupport.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,9 +128,7 @@ public class GroupInfoActivityTest extends AsTeacher {
         File cropped = new File(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath());
         String headUrl = backend.collection("contactGroups").get(0).getAsJsonObject().get("headUrl").getAsString();
         assertTrue(headUrl.endsWith("/" + cropped.getName()));
-        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(headUrl).build()).execute()) {
-            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.body().bytes());
-        }
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), download(headUrl));
         assertTrue(group().contains("\"nameGroup\":\"初一1班家校群\""));
         assertTrue(awaitText(head, "修改群头像成功"));
         // 群信息页重新读取群详情
