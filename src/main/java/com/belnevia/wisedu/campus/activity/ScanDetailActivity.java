@@ -191,7 +191,7 @@ public class ScanDetailActivity extends MvpActivity {
                     .split(";")[0] : "无";
             address = (result.contains("ADR:")) ? result.split("ADR:")[1]
                     .split(";")[0] : "无";
-            url = (result.contains("URL")) ? result.split("URL:")[1]
+            url = (result.contains("URL:")) ? result.split("URL:")[1]
                     .split(";")[0] : "无";
         }
 
@@ -222,7 +222,7 @@ public class ScanDetailActivity extends MvpActivity {
             }
 
             // 添加手机号码
-            if (!TextUtils.isEmpty(mobile)) {
+            if (!TextUtils.isEmpty(mobile) && !"无".equals(mobile)) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
                 values.put(Data.MIMETYPE,
@@ -233,7 +233,7 @@ public class ScanDetailActivity extends MvpActivity {
             }
 
             // 添加办公电话
-            if (!TextUtils.isEmpty(phone)) {
+            if (!TextUtils.isEmpty(phone) && !"无".equals(phone)) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
                 values.put(Data.MIMETYPE,
@@ -244,7 +244,7 @@ public class ScanDetailActivity extends MvpActivity {
             }
 
             // 添加邮箱
-            if (!TextUtils.isEmpty(mail)) {
+            if (!TextUtils.isEmpty(mail) && !"无".equals(mail)) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
                 values.put(Data.MIMETYPE,
@@ -256,7 +256,7 @@ public class ScanDetailActivity extends MvpActivity {
             }
 
             // 添加地址
-            if (!TextUtils.isEmpty(address)) {
+            if (!TextUtils.isEmpty(address) && !"无".equals(address)) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
                 values.put(Data.MIMETYPE,
@@ -275,7 +275,7 @@ public class ScanDetailActivity extends MvpActivity {
             }
 
             // 添加个人网站
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && !"无".equals(url)) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
                 values.put(Data.MIMETYPE,
