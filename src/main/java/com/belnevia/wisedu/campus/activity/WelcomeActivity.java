@@ -25,6 +25,7 @@ import com.ixsalio.http.rxjava.TransformUtils;
 import com.ixsalio.zzxx.util.StatusBarUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class WelcomeActivity extends MvpActivity {
     private ImageView ivSplash;
@@ -32,6 +33,7 @@ public class WelcomeActivity extends MvpActivity {
     private String jumpUrl;
     private int timeLong;
     private CountDownTimer timer;
+    private Subscription adSubscription;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -107,7 +109,7 @@ public class WelcomeActivity extends MvpActivity {
     private void getAdData() {
         int schId = CacheFactory.loadSpCache("school_id", int.class, 999);
         if (schId != -1) {
-            RetrofitManage.getInstance().getAddPicture(schId)
+            adSubscription = RetrofitManage.getInstance().getAddPicture(schId)
                     .compose(TransformUtils.<ADBean>defaultSchedulers())
                     .subscribe(new Subscriber<ADBean>() {
                         @Override
@@ -159,6 +161,9 @@ public class WelcomeActivity extends MvpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adSubscription != null) {
+            adSubscription.unsubscribe();
+        }
         if (timer != null) {
             timer.cancel();
         }
