@@ -111,7 +111,7 @@ public class BackGroundWallAdapter extends BaseAdapter implements DragAdapterInt
     @Override
     public void reOrder(int startPosition, int endPosition) {
         //不是最后一个位置
-        if(endPosition < datas.size()){
+        if(endPosition < datas.size() && !(datas.size() < 7 && endPosition == datas.size() - 1 && TextUtils.isEmpty(datas.get(endPosition)))){
             String object = datas.remove(startPosition);
             datas.add(endPosition,object);
             notifyDataSetChanged();
