@@ -42,7 +42,17 @@ public class MutilImgItemDelegate implements ItemViewDelegate<FreshItem> {
             }
             String[] imgArray = item.reference.getImgArray();
             // Only as many covers as there are images get loaded, up to three. Unused cover views
-            // are not cleared here, so a recycled view can still hold an older picture.
+            // load an empty URL, so the loader resets them on a recycled view.
+            int imgCount = imgArray == null ? 0 : imgArray.length;
+            if (imgCount < 1) {
+                holder.loadConsultImage("", R.id.first_cover);
+            }
+            if (imgCount < 2) {
+                holder.loadConsultImage("", R.id.second_cover);
+            }
+            if (imgCount < 3) {
+                holder.loadConsultImage("", R.id.third_cover);
+            }
             if (!ArrayUtils.isEmpty(imgArray)) {
                 if (imgArray.length == 1) {
                     holder.loadConsultImage(ImageLoaderUtil.getMiddleImageUrl(imgArray[0]), R.id.first_cover);
