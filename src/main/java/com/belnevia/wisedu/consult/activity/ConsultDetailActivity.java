@@ -90,7 +90,7 @@ public class ConsultDetailActivity extends ConsultDetailBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareConsult(ShareConsultEvent event) {
-        if (freshItem != null) {
+        if (freshItem != null && freshItem.getData() != null) {
             ShareUtils.share(this, getShareUrl(), freshItem.getData().getTitle(), ShareUtils.VIDEO);
         }
     }
