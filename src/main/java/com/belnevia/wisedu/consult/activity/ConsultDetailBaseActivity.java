@@ -613,6 +613,9 @@ public class ConsultDetailBaseActivity extends MvpActivity implements View.OnCli
         if (jzVideoPlayerStandard != null) {
             jzVideoPlayerStandard.onStatePlaying();
         }
+        if (orientationEventListener != null && orientationEventListener.canDetectOrientation()) {
+            orientationEventListener.enable();
+        }
         super.onResume();
     }
 
@@ -620,6 +623,9 @@ public class ConsultDetailBaseActivity extends MvpActivity implements View.OnCli
     protected void onStop() {
         if (jzVideoPlayerStandard != null) {
             jzVideoPlayerStandard.onStatePause();
+        }
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
         }
         super.onStop();
     }
