@@ -42,10 +42,11 @@ public class ProcessTrace implements Parcelable {
         // go out of step.
         dest.writeInt(this.DELETE_FLAG);
         dest.writeString(this.PROCESS_SOURCE);
-        // mobileUrl is never written, so a ProcessTrace rebuilt from a Parcel always has a null
-        // mobileUrl. A new field must be added to both this method and the Parcel constructor to
+        // mobileUrl is written last, after PROCESS_VERSION, and is read last in the Parcel
+        // constructor. A new field must be added to both this method and the Parcel constructor to
         // survive the round trip.
         dest.writeString(this.PROCESS_VERSION);
+        dest.writeString(this.mobileUrl);
     }
 
     private String PROCESS_INSTANCE_ID; // 流程实例ID
@@ -120,6 +121,7 @@ public class ProcessTrace implements Parcelable {
         this.DELETE_FLAG = in.readInt();
         this.PROCESS_SOURCE = in.readString();
         this.PROCESS_VERSION = in.readString();
+        this.mobileUrl = in.readString();
     }
 
     /**
