@@ -67,7 +67,7 @@ public class PushMsgBean implements Serializable {
      * Inner class that is not static, so each instance holds a reference to an enclosing
      * PushMsgBean.
      */
-    class Param {
+    class Param implements Serializable {
 
 
         private int id;
