@@ -148,9 +148,12 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
         relaLocateCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to match until showCityList has set the list.
+                if (list == null) {
+                    return;
+                }
                 currentPos = -1;
                 locateCitySelect.setVisibility(View.VISIBLE);
-                // This throws if tapped before showCityList has set the list.
                 for (SortModel<Region> sortModel : list) {
                     Region region = sortModel.data;
                     if (null != region) {
@@ -244,7 +247,7 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
         // says location is off.
         initLocation();
         // Loads asynchronously. Until showCityList runs, list, sections and sortTextSet are null,
-        // and searching or tapping will throw.
+        // and searching or tapping the located city has no effect.
         presenter.getCity();
         initSearch();
         enableRightBtn();
@@ -339,6 +342,9 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (list == null || sortTextSet == null) {
+                    return;
+                }
                 // Matching ignores case and surrounding spaces, and is a substring test against
                 // the region name.
                 String searchKey = searchEdit.getEditableText().toString().trim().toLowerCase();
@@ -425,13 +431,17 @@ public class CityPickerFragment extends MvpFragment implements CityPickerContrac
      */
     private void restoreOriginalItems() {
         searchList.clear();
-        sortTextSet.clear();
+        if (sortTextSet != null) {
+            sortTextSet.clear();
+        }
 
         rlNotResult.setVisibility(View.GONE);
         tvTopTip.setVisibility(View.VISIBLE);
         sidebar.setVisibility(View.VISIBLE);
         schoolListView.setVisibility(View.VISIBLE);
-        adapter.setListInfo(list);
+        if (list != null) {
+            adapter.setListInfo(list);
+        }
         sidebar.setSortTextSize(sections);
     }
 
