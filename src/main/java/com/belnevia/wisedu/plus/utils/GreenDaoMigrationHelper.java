@@ -26,6 +26,7 @@ public class GreenDaoMigrationHelper {
   private final static String CONVERSION_CLASS_NOT_FOUND_EXCEPTION = "MIGRATION HELPER - CLASS DOESN'T MATCH WITH THE CURRENT PARAMETERS";
   private UpdateCallBack mCallBack;
   private static GreenDaoMigrationHelper instance;
+  private boolean mRestoreSucceeded;
 
   /**
    * Singleton: the callback from the first getInstance call is kept, and later callbacks are
@@ -153,6 +154,7 @@ public class GreenDaoMigrationHelper {
   @SafeVarargs
   private final void fifthRestoreDataFromTempTableToNewTableAndDropTempTable(StandardDatabase db,
                                                                              Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    mRestoreSucceeded = false;
     db.beginTransaction();
     try {
       for (Class<? extends AbstractDao<?, ?>> cls : daoClasses) {
@@ -167,7 +169,7 @@ public class GreenDaoMigrationHelper {
           // new columns of other types are left out, so they take their default values.
           if (tempTableColumns.contains(columnName)) {
             properties.add(columnName);
-          } else if (getTypeByClass(daoConfig.properties[j].type).equals("INTEGER")) {
+          } else if (isIntegerType(daoConfig.properties[j].type)) {
             properties.add("0 as " + columnName);
           }
         }
@@ -189,6 +191,7 @@ public class GreenDaoMigrationHelper {
         db.execSQL("DROP TABLE " + tempTableName);
       }
       db.setTransactionSuccessful();
+      mRestoreSucceeded = true;
     } catch (Exception e) {
       if (mCallBack != null) {
         mCallBack.onFail("fifthRestoreDataFromTempTableToNewTableAndDropTempTable ===> " + e.toString());
@@ -198,9 +201,12 @@ public class GreenDaoMigrationHelper {
     }
   }
 
+  private static boolean isIntegerType(Class<?> type) {
+    return type.equals(Long.class) || type.equals(Integer.class) || type.equals(long.class) || type.equals(int.class);
+  }
+
   /**
-   * Any property type other than String, integer or boolean throws, which aborts the whole restore
-   * transaction.
+   * Any property type other than String, integer or boolean throws.
    */
   private String getTypeByClass(Class<?> type) throws Exception {
     if (type.equals(String.class)) {
@@ -224,24 +230,33 @@ public class GreenDaoMigrationHelper {
 
   @SafeVarargs
   public final void migration(StandardDatabase database, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-    // 1.生成新表
-    if (!firstGenerateNewTablesIfNotExists(database, daoClasses)) {
-      return;
+    database.beginTransaction();
+    try {
+      // 1.生成新表
+      if (!firstGenerateNewTablesIfNotExists(database, daoClasses)) {
+        return;
+      }
+      // 2.生成临时表并复制数据
+      if (!secondGenerateTempTableAndExchangeDataFromOldTable(database, daoClasses)) {
+        return;
+      }
+      // 3.删除旧表
+      if (!thirdDropTables(database, true, daoClasses)) {
+        return;
+      }
+      // 4.创建新表
+      if (!fourthCreateTables(database, false, daoClasses)) {
+        return;
+      }
+      // 5.临时表中的数据插入到新表
+      fifthRestoreDataFromTempTableToNewTableAndDropTempTable(database, daoClasses);
+      if (!mRestoreSucceeded) {
+        return;
+      }
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
-    // 2.生成临时表并复制数据
-    if (!secondGenerateTempTableAndExchangeDataFromOldTable(database, daoClasses)) {
-      return;
-    }
-    // 3.删除旧表
-    if (!thirdDropTables(database, true, daoClasses)) {
-      return;
-    }
-    // 4.创建新表
-    if (!fourthCreateTables(database, false, daoClasses)) {
-      return;
-    }
-    // 5.临时表中的数据插入到新表
-    fifthRestoreDataFromTempTableToNewTableAndDropTempTable(database, daoClasses);
 
     if (mCallBack != null) {
       mCallBack.onSuccess();
