@@ -302,11 +302,11 @@ public class LiveActivity extends MvpActivity  {
             fragment.setIsReplay(isReplay);
 
             if (!isReplay) {
-                // Set audio mode to in-call
+                // Set audio mode to in-communication
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                // Puts the audio route into call mode only for live sessions. Replay keeps the
-                // normal media mode.
-                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                // Puts the audio route into communication mode only for live sessions. Replay keeps
+                // the normal media mode.
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 fragment.setData(mUsername, mChannel, mRtcAuthInfo, mAliRtcEngine, uuid, roomName, roomToken,courseId);
             }else{
                 //回放 获取回放地址
@@ -686,6 +686,10 @@ public class LiveActivity extends MvpActivity  {
         // Replay never creates MQTT, RTC or the service, so only live sessions release them here.
         if (!isReplay){
             unregisterMqttResources();
+            if (mAliRtcEngine != null) {
+                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
             leaveChannel();
             if (mForeServiceIntent != null) {
                 // Stops the service only when it is running, because the join may have failed and
