@@ -79,10 +79,10 @@ public class StreamLiveActivity extends MvpActivity {
             Toast.makeText(this, "直播文件正在录制，请稍后", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            // status comes from the intent and may be null, and equals would then throw. Only
+            // status comes from the intent and may be null, which counts as not "0". Only
             // viewers with status "0" get MQTT and RTC, yet the room and chat are entered either
             // way.
-            if (status.equals("0")) {    //0=可以观看：1=禁止观看
+            if ("0".equals(status)) {    //0=可以观看：1=禁止观看
                 initMqtt();                //初始化消息推送
                 initRTCEngine();        //初始化音视频引擎
             }
@@ -221,13 +221,14 @@ public class StreamLiveActivity extends MvpActivity {
                         for (ReplayDataBean.DataBean dataBean : dataBeanList) {
                             if (dataBean.getFileType().equals("flv")) {
                                 liveUrl = dataBean.getDownloadUrl();
-                                initChatRoomFragment();
                                 break;
                             }
                         }
                         if (TextUtils.isEmpty(liveUrl)) {
                             ToastUtil.showToast(StreamLiveActivity.this, "没有视频数据");
                             finish();
+                        } else {
+                            initChatRoomFragment();
                         }
                     }
                 });
