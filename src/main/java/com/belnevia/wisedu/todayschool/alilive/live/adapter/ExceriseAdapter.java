@@ -1,6 +1,7 @@
 package com.belnevia.wisedu.todayschool.alilive.live.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,11 @@ public class ExceriseAdapter extends RecyclerView.Adapter<ExceriseAdapter.ViewHo
         LiveExercises.DataBean.OptionVOListBean info = optionVOList.get(position);
         holder.tvTag.setText(info.getTag() + "." + "\u3000");
         holder.tvOption.setText(info.getOption());
+        holder.tvTag.setTextColor(holder.tagColors);
+        holder.tvOption.setTextColor(holder.optionColors);
+        Glide.with(mContext).clear(holder.ivAnswer);
+        holder.ivAnswer.setVisibility(holder.answerVisibility);
+        holder.ivAnswer.setOnClickListener(null);
         // Matching uses contains, so a multi-choice answer string such as "AC" marks both option A
         // and option C.
         if(!TextUtils.isEmpty(userAnswer) && userAnswer.contains(info.getTag())){
@@ -79,8 +85,8 @@ public class ExceriseAdapter extends RecyclerView.Adapter<ExceriseAdapter.ViewHo
                 }
             }
             String url = mOptionMap.get(info.getTag());
-            // The image is shown only when a picture exists for this tag; the view is otherwise
-            // left as it is.
+            // The image is shown only when a picture exists for this tag; the view otherwise
+            // keeps its layout default.
             if (!TextUtils.isEmpty(url)) {
                 holder.ivAnswer.setVisibility(View.VISIBLE);
                 Glide.with(mContext).asBitmap().load(url).into(holder.ivAnswer);
@@ -103,11 +109,17 @@ public class ExceriseAdapter extends RecyclerView.Adapter<ExceriseAdapter.ViewHo
         TextView tvTag;
         TextView tvOption;
         ImageView ivAnswer;
+        ColorStateList tagColors;
+        ColorStateList optionColors;
+        int answerVisibility;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTag = itemView.findViewById(R.id.tvTag);
             ivAnswer = (ImageView) itemView.findViewById(R.id.ivAnswer);
             tvOption = itemView.findViewById(R.id.tvOption);
+            tagColors = tvTag.getTextColors();
+            optionColors = tvOption.getTextColors();
+            answerVisibility = ivAnswer.getVisibility();
         }
     }
 }
