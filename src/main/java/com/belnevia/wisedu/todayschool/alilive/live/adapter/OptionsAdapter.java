@@ -2,6 +2,7 @@ package com.belnevia.wisedu.todayschool.alilive.live.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
     private final Context mContext;
     private final List<AnsweringBean.DataBean.OptionVOListBean> optionVOList;
     private OnOptionCheckListener onOptionCheckListener;
+    private final SparseBooleanArray mCheckedOptions = new SparseBooleanArray();
     private List<AnsweringBean.DataBean.PicturesBean> mPictures;
     public OptionsAdapter(Context context,
                           List<AnsweringBean.DataBean.OptionVOListBean> options,
@@ -54,9 +56,12 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
         holder.tvTag.setText(info.getTag() + "." + "\u3000" + info.getOption());
         // The listener calls onOptionCheckListener directly, so setOnOptionCheckListener must be
         // called before the user can tick a box.
+        holder.cbOption.setOnCheckedChangeListener(null);
+        holder.cbOption.setChecked(mCheckedOptions.get(position));
         holder.cbOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mCheckedOptions.put(position, isChecked);
                 onOptionCheckListener.onOptionCheck(isChecked, position);
             }
         });
