@@ -176,9 +176,12 @@ public class AskQuestionFragment extends TFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // A response without a body leaves body() null here; only IOException is
-                    // caught.
-                    String string = response.body().string();
+                    // A response without a body, such as an error status, is skipped here.
+                    ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        return;
+                    }
+                    String string = responseBody.string();
                     AddQuestionBean addQuestionBean = new Gson().fromJson(string, AddQuestionBean.class);
                     // Any return code other than 1 is a server refusal and its message is shown as
                     // is.
