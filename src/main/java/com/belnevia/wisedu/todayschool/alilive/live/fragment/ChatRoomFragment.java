@@ -951,8 +951,11 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
                 addMJzvdStdNormal(mAliyunVodPlayerView, masterVideoLayout);
             } else {
                 joinWhiteRoom(FULL_SCREEN_STATUS);
-                addSurfaceViewFalse(mCameraSurface == null ? mScreenSurface : mCameraSurface, masterVideoLayout);
-                (mCameraSurface == null ? mScreenSurface : mCameraSurface).setVisibility(View.INVISIBLE);
+                SophonSurfaceView liveSurface = mCameraSurface == null ? mScreenSurface : mCameraSurface;
+                addSurfaceViewFalse(liveSurface, masterVideoLayout);
+                if (liveSurface != null) {
+                    liveSurface.setVisibility(View.INVISIBLE);
+                }
             }
         } else {
             if (isReplay) {
@@ -1626,6 +1629,13 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
         // and addRemoteUser. It must be set before any remote track callback arrives.
         CURRENT_STATUS = status;
         showProgressDialog();
+        if (room != null) {
+            room.disconnect();
+            room = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         mWhiteboardView = new WhiteboardView(getContext());
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
@@ -2287,12 +2297,36 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
     private void enterRoom() {
         if (TextUtils.isEmpty(courseId)) return;
         RetrofitManage.getInstance().enterLive(userId,Integer.valueOf(courseId)).compose(TransformUtils.defaultSchedulers())
-                .subscribe();
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
     }
 
     private void leaveRoom() {
         if (TextUtils.isEmpty(courseId)) return;
         RetrofitManage.getInstance().postLogoutLive(userId,Integer.valueOf(courseId)).compose(TransformUtils.defaultSchedulers())
-                .subscribe();
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
     }
 }
