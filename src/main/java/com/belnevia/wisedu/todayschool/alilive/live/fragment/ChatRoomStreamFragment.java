@@ -265,7 +265,23 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
         }
         // Integer.valueOf throws NumberFormatException if the course id is not numeric. The
         // request result is ignored; this only tells the server the user left.
-        RetrofitManage.getInstance().postLogoutLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe();
+        RetrofitManage.getInstance().postLogoutLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(ignoreResult());
+    }
+
+    private Subscriber<Object> ignoreResult() {
+        return new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+            }
+        };
     }
 
     private void enterRoom() {
@@ -273,7 +289,7 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
             return;
         }
         // Mirrors leaveRoom: the same numeric parsing rule, and the result is not observed.
-        RetrofitManage.getInstance().enterLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe();
+        RetrofitManage.getInstance().enterLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(ignoreResult());
     }
 
     private SlidingTabLayout featureTab;
@@ -444,7 +460,7 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
         // Rotates only when already in landscape. changePlayOri2Land then flips to portrait and
         // brings the player back to the normal layout, so dialogs appear in the small view.
         if (getLandscape() == HORIZONTAL) {
-            changePlayOri2Land(true);
+            changePlayOri2Land(false);
         }
     }
 
@@ -480,13 +496,13 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(activity, "签到失败");
                     }
 
                     @Override
                     public void onNext(CallTheRollBean callTheRollBean) {
                         // Return code 1 means the roll call succeeded; otherwise the server
-                        // message is shown. Errors are ignored, so the dialog stays up when the
-                        // request fails.
+                        // message is shown. A failed request shows a failure toast.
                         if (callTheRollBean.getReturnCode() == 1) {
                             ToastUtil.showToast(activity, "签到成功");
                         } else {
