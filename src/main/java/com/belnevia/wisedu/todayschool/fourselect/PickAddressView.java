@@ -139,11 +139,15 @@ public class PickAddressView extends LinearLayout {
                         }
                         mGradePicker.resetData(mCountyData);
                         mGradePicker.setDefault(0);
-                        mCurrentGradeName = mCountyData.get(0);
+                        mCurrentGradeName = mCountyData.isEmpty() ? "" : mCountyData.get(0);
 
                         //设置班级列表数据，并显示第一个
                         ArrayList<String> mStreetData = new ArrayList<>();
-                        classBeans = gradeBeans.get(0).getZxxx0300List();
+                        if (gradeBeans.isEmpty()) {
+                            classBeans = new ArrayList<>();
+                        } else {
+                            classBeans = gradeBeans.get(0).getZxxx0300List();
+                        }
                         for (int j = 0; j < classBeans.size(); j++) {
                             //班级为空时显示空字符串
                             if (classBeans.get(j) == null) {
@@ -169,7 +173,6 @@ public class PickAddressView extends LinearLayout {
                         // Picking the school already shown clears the name, so the next pick of
                         // any school counts as a change and refills the lower wheels.
                         mCurrentSchoolName = "";
-                        classId = -1;
                     }
                 }
             }
@@ -246,7 +249,7 @@ public class PickAddressView extends LinearLayout {
                 String currentname = gradeBeans.get(id).getGradeName();
                 // Reselecting the grade already recorded leaves the class wheel and classId as
                 // they are.
-                if (!mCurrentGradeName.equals(currentname)) {
+                if (mCurrentGradeName == null || !mCurrentGradeName.equals(currentname)) {
                     //记录当前变更的年级
                     mCurrentGradeName = currentname;
                     classBeans = gradeBeans.get(id).getZxxx0300List();
@@ -344,10 +347,11 @@ public class PickAddressView extends LinearLayout {
         // The list is kept, not copied, and onDistory later clears it.
         schoolBeanList = beans;
         campusBeans.clear();
+        mProvinceDatas.clear();
+        schIdList.clear();
         schId = schoolBeanList.get(0).getSchid();
         for (int i = 0; i < schoolBeanList.size(); i++) {
-            // Appended without clearing, so calling setData twice leaves the old schools in front
-            // of the new ones.
+            // Both lists are cleared above, so they stay in step with schoolBeanList.
             mProvinceDatas.add(schoolBeanList.get(i).getXqmc());
             schIdList.add(schoolBeanList.get(i).getSchid());
         }
