@@ -33,6 +33,7 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
     private ArrayList<BaseHolder> holderList;
     private String[] titles;
     private String jumpTitle;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public GoodChoiceHolder(Activity activity) {
         super(activity);
@@ -148,10 +149,12 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
         });
         tabLayout.setCurrentTab(0);
         tabLayout.updateTabSelection(0);
-        // Each call to initTab adds another page listener to the same ViewPager, so after n
-        // refreshes initPage runs n times per page change; isLoaded keeps data tabs from
-        // reloading, but web tabs refresh once per listener.
-        viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each call to initTab replaces the previous page listener on the ViewPager, so
+        // initPage runs once per page change.
+        if (pageChangeListener != null) {
+            viewPage.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +169,8 @@ public class GoodChoiceHolder extends BaseHolder implements View.OnClickListener
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPage.addOnPageChangeListener(pageChangeListener);
         if (jumpTitle != null) {
             jumpTitileLocation(jumpTitle);
             jumpTitle = null;
