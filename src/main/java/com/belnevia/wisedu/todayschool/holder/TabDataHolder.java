@@ -68,7 +68,7 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
     private int pageSize = 10;
     /**
      * Next page to request, starting at 1. It is incremented after every successful getConsultList
-     * and after every pull refresh, so page 1 always means the first load.
+     * and set from the shown row count after every pull refresh, so page 1 always means the first load.
      */
     private int page = 1;
     private List<ConsultBean.DataBean> consultItemList;
@@ -148,8 +148,8 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
 
         //推荐页面检查顶部tap刷新判断
         TopTabBean topTabBeanCache = ParseCacheUtil.getTopTap();
-        // Without a cached top-tab list, topNameList stays null. checkNewToptap then throws on its
-        // first name comparison.
+        // Without a cached top-tab list, topNameList stays null. checkNewToptap then treats every
+        // tab as new.
         if(topTabBeanCache != null) {
             List<TopTabBean.DataBean> dataList = topTabBeanCache.getData();
             topNameList = new ArrayList<>();
@@ -216,11 +216,10 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
                     @Override
                     public void onNext(TopTabBean topTabBean) {
                         List<TopTabBean.DataBean> beans = topTabBean.getData();
-                        // Names are compared by position. Any differing name triggers a full
-                        // refresh of the parent holder. If the server returns more tabs than were
-                        // cached, topNameList.get throws once the index passes the cached size.
+                        // Names are compared by position. Any differing name, or a tab beyond
+                        // the cached list, triggers a full refresh of the parent holder.
                         for(int i=0;i<beans.size();i++) {
-                            if(!beans.get(i).getName().equals(topNameList.get(i))) {
+                            if(topNameList == null || i >= topNameList.size() || !beans.get(i).getName().equals(topNameList.get(i))) {
                                 goodChoiceHolder.refresh();
                                 break;
                             }
@@ -440,8 +439,8 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
     private void getConsultListPull(int rows) {
 
         if (!TextUtils.isEmpty(circleId)) {
-            // A pull always restarts at page 1. The completion callbacks then move page to 2, so
-            // the next load-more continues after the first pageSize items, whatever rows was.
+            // A pull always restarts at page 1. The completion callbacks then move page past the
+            // pages already shown, so the next load-more continues after the shown items.
             page = 1;
             RetrofitManage.getInstance().getConsultRefresh(circleId, page, rows)
                     .compose(TransformUtils.<ConsultBean>defaultSchedulers())
@@ -449,13 +448,13 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
                         @Override
                         public void onCompleted() {
                             refreshLayout.finishRefreshing();
-                            page++;
+                            page = (consultItemList.size() + pageSize - 1) / pageSize + 1;
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             refreshLayout.finishRefreshing();
-                            page++;
+                            page = (consultItemList.size() + pageSize - 1) / pageSize + 1;
                         }
 
                         @Override
