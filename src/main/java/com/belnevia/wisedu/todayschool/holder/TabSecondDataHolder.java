@@ -350,7 +350,12 @@ public class TabSecondDataHolder extends BaseHolder implements MultiItemTypeAdap
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-
+        if (view == null) return;
+        JZCustomVideoPlayer jzvd = view.findViewById(R.id.video_player_list);
+        if (jzvd != null && jzvd.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+            JZVideoPlayer.releaseAllVideos();
+            jzvd.duration.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
