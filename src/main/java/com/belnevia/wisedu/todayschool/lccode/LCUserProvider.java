@@ -62,7 +62,7 @@ public class LCUserProvider implements LCChatProfileProvider {
 
               @Override
               public void onError(Throwable e) {
-
+                profilesCallBack.done(new ArrayList<LCChatKitUser>(), new Exception(e));
               }
 
               @Override
