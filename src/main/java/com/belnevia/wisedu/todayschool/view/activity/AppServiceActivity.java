@@ -317,7 +317,7 @@ public class AppServiceActivity extends MvpActivity implements AMapLocationListe
         mOpenFileWebChromeClient = new CustomWebViewChromeClient(this, mTitle, titles);
         webView.setWebChromeClient(mOpenFileWebChromeClient);
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings webSettings = webView.getSettings();
         //设置支持JavaScript脚本
