@@ -419,13 +419,13 @@ public class SelfDataActivity extends MvpActivity implements View.OnClickListene
         int type = 1;
 
         // user_type is set only when the profile request succeeds; tapping follow before that, or
-        // after it failed, throws a NullPointerException here.
-        if (user_type.equals("P")) {
+        // after it failed, finds it null and treats it as an unknown type.
+        if ("P".equals(user_type)) {
             type = 0;
             // Only a "P" target sends a name, the nickname, with type 0; "T" and unknown types
             // send type 1 and no name.
             stu_Name = nickName;
-        } else if (user_type.equals("T")) {
+        } else if ("T".equals(user_type)) {
             type = 1;
             stu_Name = null;
         }
@@ -613,15 +613,20 @@ public class SelfDataActivity extends MvpActivity implements View.OnClickListene
                         message.what = IMAGE_URL_BG;
                     }
                     message.obj = imgUrl;
-                    mHandler.sendMessage(message);
+                    NoLeakHandler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // On failure the text always says the avatar failed, even for a
                             // background upload, and the dialog is dismissed right after.
-                            progressDialog.setContent("上传头像失败");
-                            progressDialog.dismiss();
+                            if (progressDialog != null) {
+                                progressDialog.setContent("上传头像失败");
+                                progressDialog.dismiss();
+                            }
                         }
                     });
                 }
@@ -690,7 +695,8 @@ public class SelfDataActivity extends MvpActivity implements View.OnClickListene
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
                         }
 
                         @Override
@@ -718,11 +724,12 @@ public class SelfDataActivity extends MvpActivity implements View.OnClickListene
 
                         }
 
-                        // On error the dialog is never dismissed, and it cannot be cancelled, so
-                        // it stays on screen.
+                        // On error the dialog is dismissed, since it cannot be cancelled by the
+                        // user.
                         @Override
                         public void onError(Throwable e) {
-
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
                         }
 
                         @Override
