@@ -62,12 +62,16 @@ public class ParentDialogAdapter extends BaseQuickAdapter<StuTeacherBean.DataBea
             helper.setImageResource(R.id.ivAvatar,R.drawable.qitanan);
         }
 
-        // The current user's own row hides follow, call and message controls. They are never shown
-        // again here, so a recycled row can keep them hidden.
+        // The current user's own row hides follow, call and message controls. Other rows show them
+        // again, since a recycled row may have hidden them.
         if (userId.equals(item.getUserId())){
             helper.setVisible(R.id.cbFocus,false);
             helper.setVisible(R.id.ivPhone,false);
             helper.setVisible(R.id.iv_msg,false);
+        }else {
+            helper.setVisible(R.id.cbFocus,true);
+            helper.setVisible(R.id.ivPhone,true);
+            helper.setVisible(R.id.iv_msg,true);
         }
         helper.getView(R.id.ivPhone).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +89,9 @@ public class ParentDialogAdapter extends BaseQuickAdapter<StuTeacherBean.DataBea
         });
 
         CheckBox checkBox = helper.getView(R.id.cbFocus);
-        // Checked state is set before the listener is replaced, so the previous row's listener is
-        // not fired by recycling; requires setOnFocusCheckChangeListener before any toggle.
+        // The previous row's listener is cleared before the checked state is set, so it is not
+        // fired by recycling; requires setOnFocusCheckChangeListener before any toggle.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.getCollectFlag() != 0);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
