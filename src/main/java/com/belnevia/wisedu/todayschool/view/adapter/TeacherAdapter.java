@@ -55,13 +55,14 @@ public class TeacherAdapter extends ItemClickAdapter<TeacherAdapter.ViewHolder> 
         // A bzr value of 1 marks the teacher with the tvBan label. Any other value hides it.
         holder.tvBan.setVisibility(teachListBean.getBzr() == 1 ? View.VISIBLE : View.GONE);
         String courseName = teachListBean.getCourseName();
-        // With no course name, the type text and avatar are left as they were on the recycled
-        // holder.
+        // With no course name, the type text is cleared and the avatar is the layout's default.
+        holder.teacherType.setText("");
+        holder.ivAvatar.setImageResource(R.drawable.default_man);
         if (null != courseName){
             holder.teacherType.setText(courseName + "老师");
             // Matching is by substring, and the first match wins. For example, a course named
-            // "英语法语" shows the English icon. A name that matches none of these keeps the avatar
-            // from the previous binding.
+            // "英语法语" shows the English icon. A name that matches none of these shows the
+            // default avatar.
             if (courseName.contains("语文")){
                 holder.ivAvatar.setImageResource(R.drawable.yuwen);
             }else if (courseName.contains("数学")){
