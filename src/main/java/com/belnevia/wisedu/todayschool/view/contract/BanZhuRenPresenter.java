@@ -25,12 +25,13 @@ public class BanZhuRenPresenter extends BasePresente<BanZhuRenContract.View> imp
             .subscribe(new Subscriber<AssociateClassBean>() {
               @Override
               public void onCompleted() {
-                // The wave progress closes only on completion, so after an error it stays open.
+                // The wave progress closes on completion and on error.
                 mBaseView.closeWaveProgress();
               }
 
               @Override
               public void onError(Throwable e) {
+                mBaseView.closeWaveProgress();
               }
 
               @Override
