@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen for adding a teacher to a class or editing an existing assignment; isEdit and the passed
@@ -112,6 +113,7 @@ public class EditClassFragment extends MvpFragment {
 
     private AssociateClassBean.DataBean classBean;
     private String xqid;
+    private Subscription schAreaSubscription;
 
     public EditClassFragment() {
         // Required empty public constructor
@@ -219,7 +221,7 @@ public class EditClassFragment extends MvpFragment {
 
     private void getSchAreaList(int schId) {
         String loginName = CacheFactory.loadSpCache("user_name", String.class, null);
-        RetrofitManage.getInstance().getSchAreaList(loginName, String.valueOf(schId))
+        schAreaSubscription = RetrofitManage.getInstance().getSchAreaList(loginName, String.valueOf(schId))
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<ClassBean>() {
                     @Override
@@ -346,6 +348,9 @@ public class EditClassFragment extends MvpFragment {
 
     @Override
     public void onDestroyView() {
+        if (schAreaSubscription != null) {
+            schAreaSubscription.unsubscribe();
+        }
         // pickView is released here, while it is still bound; the unbinding below sets it to null.
         pickView.onDistory();
         pickView.removeAllViews();
@@ -702,10 +707,11 @@ public class EditClassFragment extends MvpFragment {
     }
 
     /**
-     * Returns true only when it actually closed the picker. The overlay is left as it was.
+     * Returns true only when it actually closed the picker. The overlay is hidden with it.
      */
     private boolean hideClassPicker() {
         if (pickView.getVisibility() == View.VISIBLE) {
+            rlMengBan.setVisibility(View.GONE);
             pickView.setVisibility(View.GONE);
             pickView.setAnimation(moveToViewBottom());
             return true;
