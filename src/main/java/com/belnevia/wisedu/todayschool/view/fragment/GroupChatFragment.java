@@ -82,10 +82,7 @@ public class GroupChatFragment extends MvpFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initData must run before initListener, because initListener uses mAdapter, which
-        // initData creates.
         initData();
-        initListener();
     }
 
     private void initListener() {
@@ -220,6 +217,7 @@ public class GroupChatFragment extends MvpFragment {
         mAdapter = new GroupChatAdapter(getNotNullActivity(), mGourpList, mFocusGroups);
         rvChatGroup.setLayoutManager(layoutManager);
         rvChatGroup.setAdapter(mAdapter);
+        initListener();
 
         // Only the follow list is requested here; getGroupData runs from its onNext, so the group
         // list waits for the follow data.
