@@ -234,10 +234,14 @@ public class GroupHeadSetFragment extends MvpFragment{
                     public void onFinish(String virtualPath) {
                     }
                 });
+                NoLeakHandler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
                 Message message = Message.obtain();
                 message.what = IMAGE_URL_HEAD;
                 message.obj = imgUrl;
-                mHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         }).start();
     }
