@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one tab per distinct class linked to the current user, each page backed by a
@@ -70,18 +71,19 @@ public class MyClassmateFragment extends Fragment {
     }
 
     private List<String> titles;
+    private Subscription mSubscription;
 
     private void initTab() {
         String teacherId;
-        // The default is null, so a missing user_type makes the equals call below throw.
+        // The default is null, so a missing user_type is treated as a non-teacher.
         String userType = CacheFactory.loadSpCache("user_type", String.class, null);
         // Teachers are looked up by teacher_id and everyone else by user_id.
-        if (userType.equals("T")) {
+        if ("T".equals(userType)) {
             teacherId = CacheFactory.loadSpCache("teacher_id", String.class, null);
         } else {
             teacherId = CacheFactory.loadSpCache("user_id", String.class, null);
         }
-        RetrofitManage.getInstance().getAssociateClass(teacherId)
+        mSubscription = RetrofitManage.getInstance().getAssociateClass(teacherId)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<AssociateClassBean>() {
                     @Override
@@ -91,7 +93,7 @@ public class MyClassmateFragment extends Fragment {
                         // pager stays empty.
                         classTab.setupWithViewPager(classPage);
                         ClassPageAdapter classPageAdapter = new ClassPageAdapter
-                                (getActivity().getSupportFragmentManager());
+                                (getChildFragmentManager());
                         classPage.setAdapter(classPageAdapter);
 
                     }
@@ -172,8 +174,11 @@ public class MyClassmateFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears the bound views; a request callback arriving after this point would
-        // touch null fields.
+        // Unbinding clears the bound views, so the pending request is cancelled first and its
+        // callbacks no longer arrive.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 }
