@@ -167,7 +167,7 @@ public class MyNoteFragment extends Fragment {
                 if (ll_content.getChildCount() > 0) {
                     rl_shuaixuan.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
-                    // tv_shaixuan_sure does not re-enable tv_manager; only tv_close does.
+                    // tv_shaixuan_sure and tv_close both re-enable tv_manager.
                     tv_manager.setEnabled(false);
                     getShuaixuan();
                 }
@@ -312,6 +312,7 @@ public class MyNoteFragment extends Fragment {
             public void onClick(View view) {
                 rl_shuaixuan.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
+                tv_manager.setEnabled(true);
                 initData();
             }
         });
