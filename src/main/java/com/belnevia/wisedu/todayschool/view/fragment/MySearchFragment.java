@@ -42,6 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lets the user search teachers of the cached school by name and, per result, dial them, start a
@@ -62,6 +63,7 @@ public class MySearchFragment extends MvpFragment {
     RecyclerView rvSearch;
     private int schId;
     private String userId;
+    private Subscription searchSubscription;
 
     @Override
     public void inject() {
@@ -213,7 +215,7 @@ public class MySearchFragment extends MvpFragment {
     }
 
     private void search(String content) {
-        RetrofitManage.getInstance().getTeacherSearch(schId, content,userId)
+        searchSubscription = RetrofitManage.getInstance().getTeacherSearch(schId, content,userId)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new Subscriber<TeacherSearchBean>() {
                     @Override
@@ -282,6 +284,9 @@ public class MySearchFragment extends MvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         // Releases the ButterKnife view bindings. The views are not usable through these fields
         // after this.
         unbinder.unbind();
