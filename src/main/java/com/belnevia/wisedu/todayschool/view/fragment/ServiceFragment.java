@@ -371,6 +371,9 @@ public class ServiceFragment extends MvpFragment implements ServiceContract.View
                     if (mAppGroupByCategoryList != null && mAppGroupByCategoryList.size() > 0) {
                         for (ApplicationListBean.DatasBean.AppsBean category : mAppGroupByCategoryList) {
                             List<ApplicationListBean.DatasBean.AppsBean.AppListBean> appSearchServiceList = new ArrayList<>();
+                            if (category.getAppList() == null) {
+                                continue;
+                            }
                             for (ApplicationListBean.DatasBean.AppsBean.AppListBean appService : category.getAppList()) {
                                 if (appService.getNameApp().contains(searchKey)) {
                                     appSearchServiceList.add(appService);
@@ -428,6 +431,9 @@ public class ServiceFragment extends MvpFragment implements ServiceContract.View
 
     @Override
     public void showFavouriteAppServiceList(List<ApplicationListBean.DatasBean.AppsBean.AppListBean> appServiceList) {
+        if (appServiceList != null) {
+            myFavAppServiceList = appServiceList;
+        }
         // 服务分类
         presenter.getAppGroupByCategoryList();
     }
