@@ -72,9 +72,11 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                         // first requests retry as full loads.
                         CacheFactory.refresSpCache(WiseduConstants.AppCache.IS_FIRST_LOAD, boolean.class, false);
                         // Stores the first item's create time as the cutoff for the next
-                        // incremental request, which assumes the list is newest-first and
-                        // non-empty.
-                        CacheFactory.refresSpCache(WiseduConstants.AppCache.FIRST_ITEM_TIME, long.class, sysMessList.get(0).getCreateTime());
+                        // incremental request, which assumes the list is newest-first; an
+                        // empty list keeps the previous cutoff.
+                        if (!sysMessList.isEmpty()) {
+                            CacheFactory.refresSpCache(WiseduConstants.AppCache.FIRST_ITEM_TIME, long.class, sysMessList.get(0).getCreateTime());
+                        }
                     }
                 });
     }
