@@ -164,8 +164,9 @@ public class PublishGridAdapter extends BaseAdapter implements DragAdapterInterf
 
     @Override
     public void reOrder(int startPosition, int endPosition) {
-        // Moves are ignored when the target is out of range; startPosition is not checked.
-        if (endPosition < datas.size()) {
+        // Moves are ignored when the target is out of range or the trailing add slot;
+        // startPosition is not checked.
+        if (endPosition < datas.size() - 1) {
             MediaBean st = datas.remove(startPosition);
             datas.add(endPosition, st);
             notifyDataSetChanged();
