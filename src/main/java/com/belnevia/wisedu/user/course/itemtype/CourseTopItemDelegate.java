@@ -70,6 +70,10 @@ public class CourseTopItemDelegate implements ItemViewDelegate<com.belnevia.wise
         if (!item.isAnimationVisible) {
             SPCacheUtil.putBoolean("is_view_course_tip_showed", true);
             viewCourseTip.clearAnimation();
+            if (tipIvAnim != null) {
+                tipIvAnim.cancel();
+                tipIvAnim = null;
+            }
             viewCourseTip.setVisibility(View.GONE);
         }
     }
