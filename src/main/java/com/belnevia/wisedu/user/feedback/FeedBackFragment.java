@@ -555,21 +555,21 @@ public class FeedBackFragment extends MvpFragment implements View
                                     if (times[0] == 1) {
                                         Message message = new Message();
                                         message.what = ONE_IMG;
-                                        mHander.sendMessage(message);
+                                        if (mHander != null) mHander.sendMessage(message);
                                     }
                                 } else if (fileList.size() == 2) {
                                     imageUrl += "," + url;
                                     if (times[0] == 2) {
                                         Message message = new Message();
                                         message.what = TWO_IMG;
-                                        mHander.sendMessage(message);
+                                        if (mHander != null) mHander.sendMessage(message);
                                     }
                                 } else if (fileList.size() == 3) {
                                     imageUrl += "," + url;
                                     if (times[0] == 3) {
                                         Message message = new Message();
                                         message.what = THREE_IMG;
-                                        mHander.sendMessage(message);
+                                        if (mHander != null) mHander.sendMessage(message);
                                     }
                                 }
                                 LogUtil.e("imageUrl1:" + imageUrl);
@@ -779,7 +779,7 @@ public class FeedBackFragment extends MvpFragment implements View
         super.onDestroyView();
         if (mHander != null) {
             // Messages are removed here and the handler is set to null, so a late upload callback
-            // that calls sendMessage would hit a null reference.
+            // checks for null before calling sendMessage.
             mHander.removeCallbacksAndMessages(this);
             mHander = null;
         }
