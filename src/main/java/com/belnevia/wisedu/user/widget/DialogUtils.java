@@ -2,6 +2,7 @@ package com.belnevia.wisedu.user.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -69,14 +70,19 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 // The explicit component pins the stock settings activity. On a device without
-                // that activity, startActivity throws ActivityNotFoundException.
+                // that activity, the component is cleared and the system resolves the action.
                 Intent appDetail = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // 系统应用详情界面
                 appDetail.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
                 // The "package:" scheme plus the package name selects which app's details page
                 // opens.
                 appDetail.setData(Uri.parse("package:" + context.getPackageName()));
-                context.startActivity(appDetail);
+                try {
+                    context.startActivity(appDetail);
+                } catch (ActivityNotFoundException e) {
+                    appDetail.setComponent(null);
+                    context.startActivity(appDetail);
+                }
             }
         });
         alertDialog.setNegativeButton("取消", new View.OnClickListener() {
