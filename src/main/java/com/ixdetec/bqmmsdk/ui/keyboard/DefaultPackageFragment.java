@@ -11,6 +11,10 @@ public class DefaultPackageFragment extends EmojiFragment {
 
     private final Mode mode;
 
+    public DefaultPackageFragment() {
+        this.mode = Mode.inited;
+    }
+
     public DefaultPackageFragment(int position, Mode mode) {
         this.position = position;
         this.mode = mode;
