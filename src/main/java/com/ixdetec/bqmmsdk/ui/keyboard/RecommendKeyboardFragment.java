@@ -27,6 +27,11 @@ public class RecommendKeyboardFragment extends Fragment {
     private final int position;
     private RecommendListener recommendListener;
     private List<EmojiPackage> recommendPackages = new ArrayList<>();
+    private BaseAdapter adapter;
+
+    public RecommendKeyboardFragment() {
+        this(0);
+    }
 
     public RecommendKeyboardFragment(int position) {
         this.position = position;
@@ -38,12 +43,15 @@ public class RecommendKeyboardFragment extends Fragment {
 
     public void setRecommendPackages(List<EmojiPackage> recommendPackages) {
         this.recommendPackages = new ArrayList<>(recommendPackages);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = new ListView(inflater.getContext());
-        listView.setAdapter(new BaseAdapter() {
+        listView.setAdapter(adapter = new BaseAdapter() {
             @Override
             public int getCount() {
                 return recommendPackages.size();
