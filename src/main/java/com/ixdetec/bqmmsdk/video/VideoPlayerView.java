@@ -34,6 +34,7 @@ public class VideoPlayerView extends ViewGroup {
     private int videoHeight;
     private final int sourceWidth;
     private final int sourceHeight;
+    private boolean laidOutHidden;
 
     /**
      * Null until setPlaybackListener is called. The constructor's local controller of the same
@@ -113,10 +114,12 @@ public class VideoPlayerView extends ViewGroup {
     }
 
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Positions are recomputed only when the bounds changed.
-        if(!changed) {
+        // Positions are recomputed only when the bounds, the video size or the controls state changed.
+        if(!changed && videoFrame.getWidth() == this.videoWidth && videoFrame.getHeight() == this.videoHeight
+                && laidOutHidden == controlsHidden) {
             return;
         }
+        laidOutHidden = controlsHidden;
 
         int x = DensityUtils.pt2px(20.0f);
         int margin = DensityUtils.pt2px(12.0f);
