@@ -24,9 +24,11 @@ class LogChunkScanner implements Runnable {
             // A plain file with the directory's name is removed first, so mkdirs can succeed.
             target.dirReady = FileUtils2.deleteFile(target.dir);
             target.dirReady = target.dirReady && target.dir.mkdirs();
+        } else {
+            target.dirReady = true;
         }
 
-        if (target.dirReady) return;
+        if (!target.dirReady) return;
 
         target.sendPendingChunks(); // leftovers
 
