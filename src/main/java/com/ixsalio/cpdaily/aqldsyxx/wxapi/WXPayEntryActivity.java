@@ -49,7 +49,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         setIntent(intent);
         // setIntent first, so later getIntent calls see this result rather than the one that
         // started the activity.
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override
