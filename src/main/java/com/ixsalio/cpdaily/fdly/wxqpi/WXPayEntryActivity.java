@@ -1,4 +1,4 @@
-package com.ixsalio.cpdaily.fdly.wxqpi;
+package com.ixsalio.cpdaily.fdly.wxapi;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
