@@ -41,7 +41,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.handleIntent(intent, this);
+		if (api != null) {
+			api.handleIntent(intent, this);
+		}
 	}
 
 	@Override
