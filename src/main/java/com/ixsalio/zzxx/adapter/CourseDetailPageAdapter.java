@@ -46,6 +46,11 @@ public class CourseDetailPageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return pages.get(position).getTitle();
     }
