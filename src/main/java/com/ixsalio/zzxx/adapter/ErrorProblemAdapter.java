@@ -132,6 +132,9 @@ public class ErrorProblemAdapter extends BaseQuickAdapter<ErrorProblemBean, Base
             }
         });
 
+        tvZhankai.setText(item.isShowView() ? "隐藏解析" : "查看解析");
+        rlAnysisContent.setVisibility(item.isShowView() ? View.VISIBLE : View.GONE);
+
         tvZhankai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
