@@ -1,5 +1,6 @@
 package com.ixsalio.zzxx.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -27,6 +28,11 @@ public class GradeAdapter extends BaseQuickAdapter<LevelListBean.GradeListBean, 
     protected void convert(BaseViewHolder helper, LevelListBean.GradeListBean item) {
         // Queried on every bind; an empty stored id leaves all rows unhighlighted.
         String gradeId = CheckGradeDao.getInstance().queryGradeId();
+        TextView gradeView = helper.getView(R.id.tv_grade);
+        if (gradeView.getTag(R.id.tv_grade) == null) {
+            gradeView.setTag(R.id.tv_grade, new Drawable[]{gradeView.getBackground()});
+        }
+        gradeView.setBackground(((Drawable[]) gradeView.getTag(R.id.tv_grade))[0]);
         if (!TextUtils.isEmpty(gradeId)) {
             // getId() must be non-null, or equals throws.
             if (item.getId().equals(gradeId)) {
