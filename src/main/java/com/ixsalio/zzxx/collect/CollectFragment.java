@@ -121,6 +121,9 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
             chapterId = fragmentState.getChapterId();
             sectionId = fragmentState.getSectionId();
             isFiltrate = fragmentState.getFiltrate();
+            if (gradeId != -1) {
+                chapterBeans = filterErrorExerciseBeans.get(gradeId).getChapters();
+            }
             initData();
 
         }
@@ -182,11 +185,10 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
      * 初始化监听
      */
     private void initListener() {
-        // The observer is tied to the activity lifecycle, not the view. It keeps firing after this
-        // view is destroyed, and every onCreateView adds another one. Each page change clears
-        // selection mode on every page. Only the page whose subId matches becomes active and takes
-        // the control callbacks.
-        viewModel.getPageNum().observe(requireActivity(), new Observer<Integer>() {
+        // The observer is tied to the view lifecycle, so it is removed when this view is
+        // destroyed. Each page change clears selection mode on every page. Only the page whose
+        // subId matches becomes active and takes the control callbacks.
+        viewModel.getPageNum().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 unselect();
@@ -647,8 +649,7 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
         fragmentState.setListBeans(listBeans);
         fragmentState.setFiltrate(isFiltrate);
 
-        // A paused page stops showing and hiding the loading dialog until the page observer makes
-        // it active again.
+        // A paused page stops showing the loading dialog until it is made active again.
         this.isActive=false;
 
         fragmentState.setFilterErrorExerciseBeans(filterErrorExerciseBeans);
@@ -660,6 +661,15 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
     public void onPause() {
         super.onPause();
         setFragmentStateData_();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Integer page = viewModel.getPageNum().getValue();
+        if (page != null && page.equals(subId)) {
+            isActive = true;
+        }
     }
 
 
@@ -676,8 +686,6 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
     }
 
     public void hideLoading() {
-        if (!isActive)
-            return;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
