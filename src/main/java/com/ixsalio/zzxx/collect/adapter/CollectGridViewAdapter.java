@@ -44,11 +44,17 @@ public class CollectGridViewAdapter extends BaseAdapter {
 
     public void setData(List<SubjectCourseCollectionBean.ListBean> listBeans) {
         this.listBeans = listBeans;
+        maps.clear();
     }
 
     public void select(boolean select, boolean allSelect) {
         isSelect = select;
         isAllSelect = allSelect;
+        // Leaving selection mode keeps the reported map, which the delete still reads.
+        if (select) {
+            initMap(getCount());
+            onClick.data(maps);
+        }
         notifyDataSetChanged();
     }
 
@@ -68,9 +74,10 @@ public class CollectGridViewAdapter extends BaseAdapter {
             num = listBeans.size();
 
         }
-        // Every getCount() call rebuilds the map, so any check made before the next count query is
-        // replaced with isAllSelect.
-        initMap(num);
+        // The map is rebuilt with isAllSelect only when its size no longer matches the count.
+        if (maps.size() != num) {
+            initMap(num);
+        }
         return num;
     }
 
@@ -128,8 +135,9 @@ public class CollectGridViewAdapter extends BaseAdapter {
             viewHolder.title.setVisibility(View.VISIBLE);
             viewHolder.checkBox.setVisibility(View.GONE);
         }
-        // Runs while the previous listener from a recycled view is still attached, so that
-        // listener can fire and write this check state under its old position.
+        // The previous listener from a recycled view is detached first, so it cannot write this
+        // check state under its old position.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(maps.get(position));
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
