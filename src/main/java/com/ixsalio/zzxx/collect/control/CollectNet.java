@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -146,10 +147,10 @@ public class CollectNet {
 
 
     /**
-     * Lazily creates one CompositeDisposable and adds every request to it; nothing in this class
-     * clears it, so subscriptions stay held after they finish.
+     * Lazily creates one CompositeDisposable and adds every request to it; each request is
+     * removed from it again once it finishes or is disposed.
      */
-    private <T> void makeRequest(Observable<BaseResponse<T>> observable, BaseObserver<T> baseObserver) {
+    private <T> void makeRequest(Observable<BaseResponse<T>> observable, final BaseObserver<T> baseObserver) {
         if (composite == null) {
             composite = new CompositeDisposable();
         }
@@ -163,6 +164,12 @@ public class CollectNet {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        composite.delete(baseObserver);
+                    }
+                })
                 .subscribeWith(baseObserver));
     }
 
