@@ -33,7 +33,9 @@ import com.ixsalio.zzxx.util.FileUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +56,7 @@ public class DownloadActivity extends BaseMvpActivity<DownLoadPresenter> impleme
     private           AliyunDownloadManager  downloadManager;
     private static final int                 DOWNLOAD_ERROR     = 1;
     private static final String              DOWNLOAD_ERROR_KEY = "error_key";
-    private           boolean                isStop             = false;
+    private final     Set<String>            stoppedVids        = new HashSet<>();
     private           PlayerHandler          playerHandler;
     private ImageView        ivBack;
     private SlidingTabLayout slidingTabLayout;
@@ -326,8 +328,8 @@ public class DownloadActivity extends BaseMvpActivity<DownLoadPresenter> impleme
         public void onStart(AliyunDownloadMediaInfo mediaInfo) {
             DownloadActivity aliyunPlayerSkinActivity = weakReference.get();
             if (null != aliyunPlayerSkinActivity) {
-                // A started download clears the stop flag so progress updates resume.
-                isStop = false;
+                // A started download clears its stop mark so its progress updates resume.
+                stoppedVids.remove(mediaInfo.getVid());
             }
         }
 
@@ -336,9 +338,9 @@ public class DownloadActivity extends BaseMvpActivity<DownLoadPresenter> impleme
         public void onProgress(AliyunDownloadMediaInfo mediaInfo, int i) {
             DownloadActivity aliyunPlayerSkinActivity = weakReference.get();
             if (null != aliyunPlayerSkinActivity) {
-                // Progress is dropped while isStop is set, so late progress callbacks after a stop
-                // do not overwrite the stopped state in the list.
-                if (!isStop && null != courrentFragment) {
+                // Progress is dropped for a download marked as stopped, so late progress callbacks
+                // after a stop do not overwrite the stopped state in the list.
+                if (!stoppedVids.contains(mediaInfo.getVid()) && null != courrentFragment) {
                     courrentFragment.updateInfoStatusAndProgress(mediaInfo);
                 }
             }
@@ -351,7 +353,7 @@ public class DownloadActivity extends BaseMvpActivity<DownLoadPresenter> impleme
                 // stopDownload is called again from inside the stop callback before the flag is
                 // set.
                 downloadManager.stopDownload(mediaInfo);
-                isStop = true;
+                stoppedVids.add(mediaInfo.getVid());
                 if (null != courrentFragment) {
                     courrentFragment.updateInfoStatusAndProgress(mediaInfo);
                 }
