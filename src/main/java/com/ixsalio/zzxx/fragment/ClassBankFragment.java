@@ -45,6 +45,9 @@ public class ClassBankFragment extends BaseMvpFragment<ClassRankFragmentPresente
     private String nowSelect;
     private TextView tvQury;
 
+    public ClassBankFragment() {
+    }
+
     /**
      * The type goes into the arguments bundle rather than a field so it is still there after the
      * fragment is recreated.
