@@ -22,8 +22,10 @@ import com.ixsalio.zzxx.mvp.presenter.CommentFragmentPresenter;
 import com.ixsalio.zzxx.util.DialogUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import zzxx.bean.CommentBean;
 import zzxx.db.bean.UserInfoDaoBean;
@@ -196,7 +198,7 @@ public class CommentFragment extends BaseMvpFragment<CommentFragmentPresenter> i
         } else {
             // After a successful post, reloads from page 1 so the new comment and the commented
             // state appear.
-            mPresenter.getCommentList(videoId, 1, rows);
+            refreshCommentList();
         }
     }
 
@@ -241,9 +243,9 @@ public class CommentFragment extends BaseMvpFragment<CommentFragmentPresenter> i
      * double类型保留一位小数
      */
     public double changeDouble(Double dou) {
-        // Rounds with DecimalFormat's default HALF_EVEN mode, and the output follows the default
-        // locale.
-        NumberFormat nf = new DecimalFormat("0.0 ");
+        // Rounds with DecimalFormat's default HALF_EVEN mode, and the output always uses a dot as
+        // the decimal separator.
+        NumberFormat nf = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(Double.parseDouble(nf.format(dou)));
     }
 }
