@@ -61,7 +61,7 @@ public class DetailFragment extends BaseFragment {
                 .autoFix(true)
                 .showBorder(false)
                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .bind(mContext)
+                .bind(this)
                 .into(tv_rich);
     }
 
