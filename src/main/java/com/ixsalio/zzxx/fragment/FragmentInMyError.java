@@ -81,6 +81,9 @@ public class FragmentInMyError extends BaseMvpFragment1<FragmentInMyErrorPresent
     private int thirdId;
 
 
+    public FragmentInMyError() {
+    }
+
     /**
      * subId and type go into the arguments Bundle and are read back in getData.
      */
@@ -296,8 +299,8 @@ public class FragmentInMyError extends BaseMvpFragment1<FragmentInMyErrorPresent
             problemAdapter.loadMoreEnd();
             return;
         }
-        int position = this.problemBeans.size() - 1;
-        this.problemBeans.addAll(problemBeans);
+        int position = nowBeans.size();
+        nowBeans.addAll(problemBeans);
         problemAdapter.notifyItemRangeInserted(position, problemBeans.size());
         problemAdapter.loadMoreComplete();
     }
@@ -642,6 +645,8 @@ public class FragmentInMyError extends BaseMvpFragment1<FragmentInMyErrorPresent
                         setFilterData(nowExerciseBeans, filterErrorExerciseBeans);
                     } else {
                         nowExerciseBeans.clear();
+                        nowExerciseBeans.addAll(secondBeans);
+                        setFilterData(nowExerciseBeans, filterErrorExerciseBeans);
                     }
                 } else if (nowExerciseBean.get(position).getLevel() == 2) {
 
