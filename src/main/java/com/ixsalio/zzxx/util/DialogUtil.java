@@ -454,11 +454,11 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 // Reset selects the first chapter and flags that chapter's first section as chosen
-                // in the data. finalSectionChoosePos stays -1, so confirming right after a reset
-                // still reports no section. sectionList.get(0) throws if the first chapter has no
+                // in the data. finalSectionChoosePos is set to 0, so confirming right after a reset
+                // reports that first section. sectionList.get(0) throws if the first chapter has no
                 // sections.
                 chapterChoosePos[0] = 0;
-                finalSectionChoosePos[0] = -1;
+                finalSectionChoosePos[0] = 0;
                 for (int i = 0; i < navList.size(); i++) {
                     if (i == 0) {
                         navList.get(i).setChapterChoose(true);
