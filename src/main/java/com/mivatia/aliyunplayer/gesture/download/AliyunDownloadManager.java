@@ -98,6 +98,7 @@ public class AliyunDownloadManager {
                 info.setStatus(AliyunDownloadMediaInfo.Status.Complete);
                 info.setProgress(100);
                 info.setSavePath(downloader.getFilePath());
+                downloader.release();
                 DatabaseManager.getInstance().insertOrUpdate(info);
                 if (mListener != null) {
                     mListener.onCompletion(info);
@@ -108,6 +109,7 @@ public class AliyunDownloadManager {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 downloaders.remove(info);
+                downloader.release();
                 info.setStatus(AliyunDownloadMediaInfo.Status.Error);
                 DatabaseManager.getInstance().insertOrUpdate(info);
                 if (mListener != null) {
