@@ -193,7 +193,7 @@ public class AliyunVodPlayerView extends FrameLayout {
                 if (state == STATE_STARTED) {
                     mAliPlayer.pause();
                     setPlayerState(STATE_PAUSED);
-                } else if (state == STATE_PAUSED) {
+                } else if (state != STATE_COMPLETION) {
                     mAliPlayer.start();
                     setPlayerState(STATE_STARTED);
                 }
