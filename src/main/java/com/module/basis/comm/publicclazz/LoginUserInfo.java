@@ -171,9 +171,9 @@ public class LoginUserInfo  {
             // Expected format is "begin|end", each part as yyyy-MM-dd HH:mm:ss; without a pipe, no
             // ban applies.
             if (muteSpan.contains("|")) {
-                String[] span = muteSpan.split("\\|");
-                // If the text ends with "|", split drops the empty tail and span[1] throws
-                // ArrayIndexOutOfBoundsException.
+                // The -1 limit keeps an empty tail, so a text ending with "|" has an end that fails
+                // to parse and no ban applies.
+                String[] span = muteSpan.split("\\|", -1);
                 long beginSpanStamp = formatDateStamp(span[0]);
                 long endSpanStamp = formatDateStamp(span[1]);
                 long nowStamp = System.currentTimeMillis();
