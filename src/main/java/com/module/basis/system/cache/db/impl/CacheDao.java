@@ -178,7 +178,7 @@ public class CacheDao
                 // The type is formatted into the SQL text, not bound. Only the key and the message
                 // fields go through placeholders, so selectionArgs must follow the order of the ?
                 // marks: key first, then back1, then back3.
-                bf.append(String.format(sbSQL.toString(), iCache.getType()));
+                bf.append(String.format(Locale.CHINA, sbSQL.toString(), iCache.getType()));
             }
             else
             {
@@ -188,7 +188,7 @@ public class CacheDao
                 sbSQL.append("type");
                 sbSQL.append(" = %d");
                 sbSQL.append(" ");
-                bf.append(String.format(sbSQL.toString(), iCache.getType()));
+                bf.append(String.format(Locale.CHINA, sbSQL.toString(), iCache.getType()));
                 selectionArgs.add(cacheKey);
             }
 
@@ -423,7 +423,7 @@ public class CacheDao
             {
                 sbSQL.append("type");
                 sbSQL.append(" = %d");
-                sb.append(String.format(sbSQL.toString(), iCache.getType()));
+                sb.append(String.format(Locale.CHINA, sbSQL.toString(), iCache.getType()));
             }
             else
             {
@@ -432,7 +432,7 @@ public class CacheDao
                 sbSQL.append(" AND ");
                 sbSQL.append("type");
                 sbSQL.append(" = %d");
-                sb.append(String.format(sbSQL.toString(), iCache.getType()));
+                sb.append(String.format(Locale.CHINA, sbSQL.toString(), iCache.getType()));
                 selectionArgs.add(key);
             }
 
@@ -511,7 +511,7 @@ public class CacheDao
         }
         // The existence check and the write run inside one synchronized call, so no other
         // synchronized call on this DAO can run between them.
-        if (!queryExistsCache(iCache, key, messageCacheInfo))
+        if (!queryExistsCache(iCache, TextUtils.isEmpty(key) ? iCache.getKey() : key, messageCacheInfo))
         {
             return addCache(iCache, key, value, messageCacheInfo);
         }
