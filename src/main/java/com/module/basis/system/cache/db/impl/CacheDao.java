@@ -11,6 +11,7 @@ import com.module.basis.system.cache.db.MessageCacheInfo;
 import com.module.basis.util.log.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -330,16 +331,14 @@ public class CacheDao
             if (messageCacheInfo != null)
             {
                 // A messageId of 0 drops the back2 condition, so every message of that user and
-                // app stored under the key is deleted.
+                // app stored under the key is deleted. A null appId drops the back3 condition, so
+                // the app does not matter.
                 if (messageCacheInfo.messageId == 0)
                 {
                     where.append(" AND ");
                     where.append("back1");
                     where.append(" = ? ");
-                    where.append(" AND ");
-                    where.append("back3");
-                    where.append(" = ? ");
-                    whereArgs = new String[]{String.valueOf(iCache.getType()), key, String.valueOf(messageCacheInfo.userId), String.valueOf(messageCacheInfo.appId)};
+                    whereArgs = new String[]{String.valueOf(iCache.getType()), key, String.valueOf(messageCacheInfo.userId)};
                 }
                 else
                 {
@@ -347,10 +346,16 @@ public class CacheDao
                     where.append("back1");
                     where.append(" = ? AND ");
                     where.append("back2");
-                    where.append("= ? AND ");
+                    where.append("= ? ");
+                    whereArgs = new String[]{String.valueOf(iCache.getType()), key, String.valueOf(messageCacheInfo.userId), String.valueOf(messageCacheInfo.messageId)};
+                }
+                if (messageCacheInfo.appId != null)
+                {
+                    where.append(" AND ");
                     where.append("back3");
                     where.append("= ? ");
-                    whereArgs = new String[]{String.valueOf(iCache.getType()), key, String.valueOf(messageCacheInfo.userId), String.valueOf(messageCacheInfo.messageId), String.valueOf(messageCacheInfo.appId)};
+                    whereArgs = Arrays.copyOf(whereArgs, whereArgs.length + 1);
+                    whereArgs[whereArgs.length - 1] = messageCacheInfo.appId;
                 }
             }
 

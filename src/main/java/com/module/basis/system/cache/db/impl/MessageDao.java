@@ -78,10 +78,11 @@ public class MessageDao<T> {
     }
 
     /**
-     * Only messageId is set after clean(); appId still holds whatever the last call left in it.
+     * messageId is set after clean() and appId is cleared, so only the id selects the row.
      */
     public synchronized int deleteCache(long messageId){
         clean();
+        mMessageCacheInfo.appId = null;
         mMessageCacheInfo.messageId = messageId ;
         return  mCacheDao.deleteCache(mDataCacheKey,mDataCacheKey.getKey(),mMessageCacheInfo);
     }
@@ -96,11 +97,12 @@ public class MessageDao<T> {
     }
 
     /**
-     * clean() leaves userId and any earlier appId in the filter, so which rows go depends on the
-     * appId the previous call set.
+     * clean() leaves userId and any earlier appId in the filter, so appId is cleared here and all
+     * of the user's rows go.
      */
     public synchronized int clearUserMessage(){
         clean();
+        mMessageCacheInfo.appId = null;
         return mCacheDao.deleteCache(mDataCacheKey,mDataCacheKey.getKey(),mMessageCacheInfo);
     }
 
