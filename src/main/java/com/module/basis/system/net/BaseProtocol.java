@@ -154,8 +154,7 @@ public abstract class BaseProtocol<Data> {
             result = loadFromNet(otherHeader, uploadPath,isCompress);
             if (result != null) {
                 //判断联网成功后是否需要把数据存到缓存中去
-                if (mOnlineCache && mCacheKey != null &&
-                        (result.code == NetworkErrorHolder.SUCCESS || result.code == 0)) {
+                if (mOnlineCache && mCacheKey != null && isSuccessBody(result)) {
                     if (!TextUtils.isEmpty(result.data)) {
                         mDBCache.addDataCache(mCacheKey, result.data);
                     }
@@ -172,6 +171,15 @@ public abstract class BaseProtocol<Data> {
         }
     }
     
+
+    private boolean isSuccessBody(HttpResult result) {
+        HttpResult checked = new HttpResult();
+        checked.code = result.code;
+        checked.message = result.message;
+        checked.data = result.data;
+        extractPublicParameter(checked);
+        return checked.code == NetworkErrorHolder.SUCCESS || checked.code == 0;
+    }
 
     private HttpResult readCache() {
         String cacheResult = mDBCache.getSingleDataCache(mCacheKey);
