@@ -145,9 +145,8 @@ public class CookieJarManager implements CookieJar {
     {
     	final CookieManager cookieManager = CookieManager.getInstance();
     	cookieManager.setAcceptCookie(true);
-    	// max-age 2147483647 is the largest int number of seconds, so the WebView keeps the cookie
-    	// as persistent, whatever expiry the server sent.
-    	String cookieStr=cookie.name() + "=" + cookie.value() + "; path=" + cookie.path() + "; max-age=2147483647";
+    	// The WebView cookie keeps the expiry and the secure and HttpOnly flags the server sent.
+    	String cookieStr=toWebViewCookieStr(cookie);
         cookieManager.setCookie(cookie.domain(), cookieStr);
 
         //这里是全部设置完成就是一个Flush同步下就行了
@@ -171,7 +170,7 @@ public class CookieJarManager implements CookieJar {
     	
     	// cookies must not be null; an empty list only triggers a sync.
     	for (Cookie cookie : cookies) {
-    		String cookieStr=cookie.name() + "=" + cookie.value() + "; path=" + cookie.path() + "; max-age=2147483647";
+    		String cookieStr=toWebViewCookieStr(cookie);
             cookieManager.setCookie(cookie.domain(), cookieStr);
 		}
 
@@ -184,6 +183,22 @@ public class CookieJarManager implements CookieJar {
         
     }
     
+    private static String toWebViewCookieStr(Cookie cookie) {
+    	StringBuilder sb = new StringBuilder(cookie.name() + "=" + cookie.value() + "; path=" + cookie.path());
+    	if (cookie.persistent()) {
+    		long now = System.currentTimeMillis();
+    		long maxAge = cookie.expiresAt() <= now ? 0 : (cookie.expiresAt() - now) / 1000;
+    		sb.append("; max-age=").append(Math.min(maxAge, Integer.MAX_VALUE));
+    	}
+    	if (cookie.secure()) {
+    		sb.append("; secure");
+    	}
+    	if (cookie.httpOnly()) {
+    		sb.append("; HttpOnly");
+    	}
+    	return sb.toString();
+    }
+
     /*保存从服务器返回的Cookie到Webview*/
 	@Override
 	public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
