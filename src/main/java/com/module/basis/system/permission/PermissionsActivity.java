@@ -119,12 +119,15 @@ public class PermissionsActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// When any permission is denied, isRequireCheck stays false and no callbacks fire.
+		// When any permission is denied, isRequireCheck stays false and the missing-permission dialog is shown.
 		if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
-			isRequireCheck = true;
+			isRequireCheck = false;
 			authPermissionEnd(false);
 		} else {
 			isRequireCheck = false;
+			if (requestCode == PERMISSION_REQUEST_CODE) {
+				showMissingPermissionDialog();
+			}
 		}
 	}
 
