@@ -52,7 +52,7 @@ public abstract class LoadingPager extends FrameLayout {
 
     /**
      * Drops the loading, error and empty views once the success view is added; their fields stay
-     * set, so later visibility changes reach detached views.
+     * set, and forceReload adds them back.
      */
     public void closeNotNeetPage(){
         if(mLoadingView != null){
@@ -185,7 +185,13 @@ public abstract class LoadingPager extends FrameLayout {
         // Setting ERROR makes needReset pass in show, so a reload starts even after a success or
         // while loading.
         mState = STATE_ERROR;
+        removeSelfFromParent(mSuccesView);
         mSuccesView = null;
+        for (View v : new View[]{mLoadingView, mErrorView, mEmptyView}) {
+            if (v != null && v.getParent() == null) {
+                addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+        }
         show();
     }
 
