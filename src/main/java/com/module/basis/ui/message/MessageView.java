@@ -177,6 +177,7 @@ public class MessageView {
                 decorView.addView(mRlMessageContainer);
             }
             // 初始化view
+            mRlMessageContainer.setTag(R.id.rl_system_msg_container, this);
             initViews(mRlMessageContainer);
 
             // Visibility is restored only after initViews has filled in the content, because a
@@ -308,6 +309,10 @@ public class MessageView {
             initLimitListener(viewAlertDialog);
         } else {
             // 其他Message消息
+            viewAlertDialog.setOnKeyListener(null);
+            viewAlertDialog.setOnTouchListener(null);
+            viewAlertDialog.setOnClickListener(null);
+            viewAlertDialog.setClickable(false);
             mRlSingleMessage = (RelativeLayout) viewAlertDialog
                     .findViewById(R.id.rl_single_message_container);
 
@@ -688,7 +693,8 @@ public class MessageView {
     private void doRemoveMessageView() {
         try {
             if (mActivity != null && !mActivity.isFinishing()) {
-                if (mRlMessageContainer != null) {
+                if (mRlMessageContainer != null
+                        && mRlMessageContainer.getTag(R.id.rl_system_msg_container) == this) {
                     mRlMessageContainer.setVisibility(View.GONE);
                 }
             }
