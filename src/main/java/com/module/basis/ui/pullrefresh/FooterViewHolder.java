@@ -72,7 +72,7 @@ public class FooterViewHolder extends BaseViewHolder {
     public void show(boolean hasMore) {
         // With no custom view, the custom container is hidden and the default progress row is
         // shown whatever hasMore is.
-        if (mRlCustomView == null) {
+        if (mRlCustomView == null && mRlCustomContainer != null) {
             // Visibility is changed only when it differs, which avoids needless layout passes.
             if (mRlCustomContainer.getVisibility() != View.GONE)
                 mRlCustomContainer.setVisibility(View.GONE);
