@@ -330,11 +330,11 @@ public abstract class RecyclerListHolder<T> extends BaseListHolder<T> {
             if (isEnableDownPull() && isEnableAutoDownPull()) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Auto load-more fires only when the scroll settles with mLastVisibleItem +
-                    // mItemTypeSize equal to the adapter count. For example, with no extra items,
+                    // mItemTypeSize, less the extra items, equal to the adapter count. For example, with no extra items,
                     // mItemTypeSize is 1, so it fires at position 10 of 11. It also needs at least
                     // one screen of data, so a short list never pages.
                     if (mAdapter != null && data != null
-                            && mLastVisibleItem + mItemTypeSize == mAdapter
+                            && mLastVisibleItem + mItemTypeSize - (mOtherItemList != null ? mOtherItemList.size() : 0) == mAdapter
                             .getItemCount() && mOneScreentDataSize != 0
                             && data.size() >= mOneScreentDataSize) {
                         loadingRecyclerView(LISTVIEW_DOWNLOAD);
