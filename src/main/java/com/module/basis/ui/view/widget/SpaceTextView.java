@@ -37,7 +37,7 @@ public class SpaceTextView extends TextView {
     private void initSpace(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SpaceTextView);
         //defalut 0 to get default space
-        spacing = UIUtils.sp2px(getContext(), ta.getDimension(R.styleable.SpaceTextView_textSpace, 0f));
+        spacing = ta.getDimension(R.styleable.SpaceTextView_textSpace, 0f);
         applySpacing(getText());
         ta.recycle();
     }
