@@ -156,15 +156,21 @@ public abstract class NineGridLayout extends ViewGroup {
     /**
      * Expects exactly four parts from splitting the url on "_x", with width in part 1 and height
      * in part 2. For a 710x1200 image, the width is 710*165dp/1200, about 97dp, and the height is
-     * 165dp. The short side is never less than 60dp. It returns null for any other part count, and
-     * Integer.valueOf throws if those parts are not numeric.
+     * 165dp. The short side is never less than 60dp. It returns null for any other part count, or
+     * when those parts are not numeric.
      */
     private int[] getImgInfo(String[] imgParaArry) {
         int mSize[] = new int[2];
         if (imgParaArry != null && imgParaArry.length == 4) {
             // 格式如 https://img.example/xxx_x710_x1200_x1200/fetch/id
-            int imgWidth = Integer.valueOf(imgParaArry[1]);
-            int imgHeight = Integer.valueOf(imgParaArry[2]);
+            int imgWidth;
+            int imgHeight;
+            try {
+                imgWidth = Integer.valueOf(imgParaArry[1]);
+                imgHeight = Integer.valueOf(imgParaArry[2]);
+            } catch (NumberFormatException e) {
+                return null;
+            }
             if (imgHeight > imgWidth) {
                 mSize[0] = imgWidth * mSquareWidth / imgHeight;
                 mSize[1] = mSquareWidth;
@@ -339,9 +345,8 @@ public abstract class NineGridLayout extends ViewGroup {
     }
 
     private void layoutImageView(RatioImageView imageView, int position, String url) {
-        // Children use a third of the 250dp total width, not mSingleWidth, so the cells can differ
-        // from the frame size set in layoutParams.
-        int singleWidth = (int) ((mTotalWidth - mSpacing * 2) / 3);
+        // Children use mSingleWidth, so the cells match the frame size set in layoutParams.
+        int singleWidth = mSingleWidth;
         int singleHeight = singleWidth;
         //由于图片的特殊性，不用考虑特殊位置留空，只要把空间填满就行
         int[] pos = findPosition(position);
