@@ -25,6 +25,15 @@ public class NineGridLayoutImpl extends NineGridLayout {
 
     private RequestOptions options;
 
+    private SimpleTarget<Bitmap> mPendingTarget;
+
+    private void clearPendingTarget() {
+        if (mPendingTarget != null) {
+            Glide.with(UIUtils.getContext()).clear(mPendingTarget);
+            mPendingTarget = null;
+        }
+    }
+
 
     public NineGridLayoutImpl(Context context) {
         super(context);
@@ -50,6 +59,7 @@ public class NineGridLayoutImpl extends NineGridLayout {
     @Override
     protected boolean displayOneImage(final RatioImageView imageView, final String url, String[] imgParas, boolean hasSize) {
         initData();
+        clearPendingTarget();
         if (hasSize) {
             // On a mobile connection a gif gets the "!gmiddle" suffix; everything else gets
             // "!tmiddle".
@@ -69,16 +79,15 @@ public class NineGridLayoutImpl extends NineGridLayout {
         } else {
             // With no size in the url, the full bitmap is decoded first to get its real size. The
             // view is then resized and loaded again with the suffixed url.
-            Glide.with(UIUtils.getContext())
-                    .asBitmap()
-                    .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
+            // The target is kept before into(), since a cached bitmap arrives inside that call.
+            mPendingTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                                 transition) {
-                            if (resource == null) {
+                            if (resource == null || mPendingTarget != this) {
                                 return;
                             }
+                            mPendingTarget = null;
 
                             int imgWidth = resource.getWidth();
                             int imgHeight = resource.getHeight();
@@ -112,7 +121,11 @@ public class NineGridLayoutImpl extends NineGridLayout {
                                         .into(imageView);
                             }
                         }
-                    });
+                    };
+            Glide.with(UIUtils.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .into(mPendingTarget);
         }
         // Always returns false.
         return false;
@@ -120,6 +133,7 @@ public class NineGridLayoutImpl extends NineGridLayout {
 
     @Override
     protected void displayImage(RatioImageView imageView, String url) {
+        clearPendingTarget();
         if (!TextUtils.isEmpty(url)) {
             initData();
             if (NetWorkUtil.isMobileConnection() && url.toLowerCase().endsWith(".gif")) {
