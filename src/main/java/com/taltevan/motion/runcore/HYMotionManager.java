@@ -202,7 +202,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
         isNewPath = true;
         lastChangeTime = 0;
         lastMinStepNum = 0;
-        lastMinDistance = 0;
+        lastMinDistance = motion.motion_distance;
         lastStepNum = 0;
         PedometerManager.getInstance().addListener(this);
 
@@ -246,7 +246,7 @@ public class HYMotionManager implements StepCallback, MotionListener {
         // Climbing only adds the rises between consecutive minute averages; e.g. averages 10, 15,
         // 12, 20 give 5 + 8 = 13.
         if(mins != null && mins.size() != 0){
-            long sum = 0;
+            double sum = 0;
             HYMotionMin preMin = null;
             for(HYMotionMin min: mins){
                 if(preMin != null){
