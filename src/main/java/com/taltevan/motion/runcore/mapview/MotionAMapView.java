@@ -271,11 +271,9 @@ public class MotionAMapView extends RelativeLayout implements AMap.OnCameraChang
         }
 
         // hideMap may have run before the overlay existed. Running it again now creates the
-        // overlay with alpha 0. The flag is then cleared, even though hideMap itself sets it back
-        // to true.
+        // overlay with alpha 0, and the flag stays set.
         if (mapHidden) {
             hideMap();
-            mapHidden = false;
         }
     }
 
@@ -649,6 +647,7 @@ public class MotionAMapView extends RelativeLayout implements AMap.OnCameraChang
             polylines.clear();
         }
         startMarker = null;
+        endMarker = null;
         PolylineOptions polylineOptions = null;
         Polyline polyline;
 
@@ -789,6 +788,7 @@ public class MotionAMapView extends RelativeLayout implements AMap.OnCameraChang
             polylines.clear();
         }
         startMarker = null;
+        endMarker = null;
         Polyline polyline;
         Location location;
         HYMotionPathPoint point = RunRidePoints.get(0);
