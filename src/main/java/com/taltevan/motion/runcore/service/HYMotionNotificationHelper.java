@@ -104,15 +104,15 @@ public class HYMotionNotificationHelper {
                 notificationIntent.setClass(mContext, contentActivityClass);
                 // Tapping the body opens contentActivityClass only when it has been set
                 // beforehand.
-                PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setContentIntent(contentIntent);
             }
             Intent stopIntent = new Intent("runcore.intent.widget.ACTION_STOP");
             // Request codes 1 and 2 keep the stop and resume PendingIntents distinct; equal codes
             // with the same flags would collapse them.
-            PendingIntent stopPendingIntent = PendingIntent.getBroadcast(mContext, 1, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent stopPendingIntent = PendingIntent.getBroadcast(mContext, 1, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intent resumeIntent = new Intent("runcore.intent.widget.ACTION_RESUME");
-            PendingIntent resumePendingIntent = PendingIntent.getBroadcast(mContext, 2, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resumePendingIntent = PendingIntent.getBroadcast(mContext, 2, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.imgv_runcore_stop, stopPendingIntent);
             remoteViews.setOnClickPendingIntent(R.id.imgv_runcore_resume, resumePendingIntent);
             notification = notificationBuilder.build();
