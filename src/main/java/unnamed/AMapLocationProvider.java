@@ -77,6 +77,7 @@ public class AMapLocationProvider implements LocationProvider {
     public void stopLocation() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
