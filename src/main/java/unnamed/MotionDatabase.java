@@ -656,8 +656,12 @@ public class MotionDatabase extends SQLiteOpenHelper {
     }
 
     public boolean deleteMin(HYMotionMin min) {
-        // Deletes by the minute number, not by min_id.
-        return deleteMinByNum(min.min_num);
+        // Deletes by the motion id and minute number, not by min_id.
+        int result = -1;
+        SQLiteDatabase db = this.getWritableDatabase();
+        result = db.delete(TABLE_MIN, "motion_id =  ? and min_num =  ?", new String[]{String.valueOf(min.motion_id), String.valueOf(min.min_num)});
+        db.close();
+        return (result > 0);
     }
 
     /**
