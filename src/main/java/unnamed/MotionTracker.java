@@ -78,9 +78,9 @@ public class MotionTracker {
                 }
             } else {
                 long now = System.currentTimeMillis();
-                // timePast is in milliseconds, so the "< 10" test below only catches fixes under
-                // 10 ms apart.
-                long timePast = now - lastLocationTime;
+                // timePast is in seconds, so the "< 10" test below catches fixes under
+                // 10 s apart.
+                long timePast = (now - lastLocationTime) / 1000;
 
                 double distanceAdd = location.distanceTo(lastLocation);
 
