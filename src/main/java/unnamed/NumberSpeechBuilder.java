@@ -135,8 +135,8 @@ public class NumberSpeechBuilder {
     public static List<Integer> completedStepsIds(int totalDistance, String totalDuration, String totalCalorie, int onMap) {
         List<Integer> list = new ArrayList<>();
         list.add(alreadyPrefixId(onMap));
-        // Distance goes through digitId, so values above 10 are spoken as zero.
-        list.add(digitId(totalDistance));
+        // Distance goes through numberToAudioIds, so values of one to four digits are spoken.
+        list.addAll(numberToAudioIds(totalDistance + ""));
         list.add(R.raw.girl_kilometer);//公里
         list.add(R.raw.girl_spend_time);//已经花费
         list.addAll(timeIds(totalDuration));
