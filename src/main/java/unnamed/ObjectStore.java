@@ -75,9 +75,11 @@ public class ObjectStore {
                 if (isEmpty(data)) {
                     return null;
                 }
-                // A null result from bad hex makes the stream constructor throw, so that case also
-                // ends in null here.
+                // A null result from bad hex also ends in null here.
                 byte[] bytes = hexToBytes(data);
+                if (bytes == null) {
+                    return null;
+                }
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 ObjectInputStream ois = null;
                 ois = new ObjectInputStream(bais);
