@@ -148,18 +148,18 @@ public class PeakStepDetector extends SensorStepBase {
                     state = STATE_COUNT_STEP_STEADY;
 
                     // 在指定时间间隔中来确认是否没有检测到
+                    final Timer pTimer = new Timer();
                     TimerTask pTask = new TimerTask() {
                         public void run() {
                             long stepsDelay = System.currentTimeMillis() - lastStepTime;
                             if (stepsDelay > 5 * 1000) {
-                                cancel();
+                                pTimer.cancel();
                                 stepCount = 0;
                                 state = STATE_INIT;
                             }
                         }
                     };
 
-                    Timer pTimer = new Timer();
                     // Checks every 4 s for 5 s without steps and returns to the initial state.
                     pTimer.schedule(pTask, 0, 4000L);
 
