@@ -104,8 +104,8 @@ public class PedometerDbHelper extends SQLiteOpenHelper {
 
     /**
      * Returns bit 0x01 when the record is from an earlier day and 0x02 when at least 300000 ms (5
-     * minutes) passed since the period start. It writes only on a new period or when newday is
-     * set, and a stale record is reset after being written, so yesterday's row gets its final
+     * minutes) passed since the period start. It writes on a new period, on a stale record or when
+     * newday is set, and a stale record is reset after being written, so yesterday's row gets its final
      * values first.
      */
     public int saveRecord(StepRecord config,boolean newday) {
@@ -128,7 +128,7 @@ public class PedometerDbHelper extends SQLiteOpenHelper {
                 ret |= 0x02;
             }
         }
-        if (isNewPeriod || newday) {
+        if (isNewPeriod || newday || isNewDay) {
             config.setPeriodStartTime(currentTime);
             config.setPreActiveTime(currentTime);
             config.setFinishTime(currentTime);
