@@ -33,7 +33,7 @@ public class SafeDatabase {
     }
 
     /**
-     * The cursor is closed only when it has a row.
+     * The cursor is closed before returning, whether or not it has a row.
      */
     public synchronized boolean exists(
             String table, String[] columns, String selection,
@@ -44,6 +44,9 @@ public class SafeDatabase {
         if (cursor != null && cursor.moveToFirst()) {
             cursor.close();
             return true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
