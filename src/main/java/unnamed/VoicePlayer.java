@@ -100,6 +100,9 @@ public class VoicePlayer {
             try {
                 // create() already prepares the player; stop() returns it to the stopped state so
                 // the prepare() call below is valid.
+                if (player != null) {
+                    player.release();
+                }
                 player = MediaPlayer.create(mContext, playlist.get(mIndex));
                 if (player != null) {
                     player.stop();
