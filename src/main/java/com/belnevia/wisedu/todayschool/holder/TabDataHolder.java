@@ -528,7 +528,7 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
         if (view == null) {
             return;
         }
-        JZCustomVideoPlayer jzvd = (JZCustomVideoPlayer) view.findViewById(R.id.video_player_list);
+        JZCustomVideoPlayer jzvd = view.findViewById(R.id.video_player_list);
         // When a recycled row comes back with the player that currently owns the playing source,
         // all playback is released and the duration label is shown again. This keeps a reused view
         // from continuing the old video.
@@ -540,6 +540,14 @@ public class TabDataHolder extends BaseHolder implements MultiItemTypeAdapter.On
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
+        if (view == null) {
+            return;
+        }
+        JZCustomVideoPlayer jzvd = view.findViewById(R.id.video_player_list);
+        if (jzvd != null && jzvd.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+            JZVideoPlayer.releaseAllVideos();
+            jzvd.duration.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

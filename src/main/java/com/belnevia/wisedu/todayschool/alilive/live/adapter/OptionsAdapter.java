@@ -65,6 +65,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
                 onOptionCheckListener.onOptionCheck(isChecked, position);
             }
         });
+        holder.ivAnswer.setVisibility(View.GONE);
+        holder.ivAnswer.setOnClickListener(null);
         if (mPictures != null) {
             Map<String, String> mOptionMap = new HashMap<>();
             for (AnsweringBean.DataBean.PicturesBean picBean : mPictures) {

@@ -799,6 +799,7 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(activity, "签到失败");
             }
 
             @Override

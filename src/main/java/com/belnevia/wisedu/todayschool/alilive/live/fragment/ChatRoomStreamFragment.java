@@ -391,7 +391,7 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
                     // Only a live stream whose status is "1" treats these two player error codes
                     // as a lost broadcast and asks the user to leave; other errors only hide the
                     // progress dialog.
-                    if (status.equals("1")) {
+                    if ("1".equals(status)) {
                         int i = errorInfo.getCode().getValue();
                         if (i == 4008 || i == 4003) {
                             showLeaveDialog();
