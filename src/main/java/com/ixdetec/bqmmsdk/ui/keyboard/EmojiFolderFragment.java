@@ -5,6 +5,9 @@ package com.ixdetec.bqmmsdk.ui.keyboard;
  */
 public class EmojiFolderFragment extends StickerFragment {
 
+    public EmojiFolderFragment() {
+    }
+
     public EmojiFolderFragment(int position) {
         this.position = position;
     }

@@ -48,7 +48,9 @@ public class WXPayEntryActivity extends MvpActivity implements IWXAPIEventHandle
         // Replacing the stored intent keeps getIntent in step with the result now being dispatched
         // to this handler.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

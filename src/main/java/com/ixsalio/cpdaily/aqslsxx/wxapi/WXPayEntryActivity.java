@@ -49,7 +49,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Updating the stored intent first keeps getIntent consistent with the result handled
         // next.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

@@ -48,7 +48,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         super.onNewIntent(intent);
         // Keeps getIntent pointing at this newest intent before it is dispatched.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

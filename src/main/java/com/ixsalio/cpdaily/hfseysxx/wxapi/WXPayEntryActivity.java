@@ -51,7 +51,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // setIntent keeps getIntent() in step with the newest result when this activity instance
         // is reused.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

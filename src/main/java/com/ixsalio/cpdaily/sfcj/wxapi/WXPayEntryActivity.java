@@ -47,7 +47,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Stored so that later getIntent() calls return the newest intent, not the one that first
         // launched the activity.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

@@ -49,7 +49,9 @@ public class WXPayEntryActivity extends MvpActivity implements IWXAPIEventHandle
         // Stored so that later getIntent() calls see the newest callback, not the one that first
         // started this activity.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override

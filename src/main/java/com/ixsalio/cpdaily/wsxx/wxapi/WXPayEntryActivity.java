@@ -50,7 +50,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Stored so that later getIntent() calls see the newest callback, not the one that first
         // started this activity.
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override
