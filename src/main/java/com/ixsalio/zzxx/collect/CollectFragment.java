@@ -80,20 +80,27 @@ public class CollectFragment extends Fragment implements CollectControlCallback.
     private int chapterId = -1;
     private int sectionId = -1;
 
+    public CollectFragment() {
+    }
+
     /**
      * subId identifies the subject, and it is compared with the page key from the ViewModel. num
      * is this fragment's index into the ViewModel's FragmentState list, so it must be less than
      * the size passed to setNum.
      */
     public CollectFragment(int subId, int num) {
-        this.num = num;
-        this.subId = subId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("subId", subId);
+        bundle.putInt("num", num);
+        setArguments(bundle);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        subId = requireArguments().getInt("subId");
+        num = requireArguments().getInt("num");
         View view = inflater.inflate(R.layout.collect_fragment, container, false);
 
         //初始化视图
