@@ -204,6 +204,15 @@ public class CustomCaptureActivityTest {
         assertTrue(saved.contains("王老师"));
         assertTrue(saved.contains("13800000001"));
         assertTrue(saved.contains("wang@school.example"));
+        assertFalse("missing fields are not saved as 无", saved.contains("无"));
+    }
+
+    @Test
+    public void aCardWithUrlInItsTextButNoUrlFieldIsShown() throws Exception {
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), ScanDetailActivity.class)
+                .putExtra("result", "MECARD:N:李老师;ADR:CURLING HALL;;");
+        ScanDetailActivity detail = Robolectric.buildActivity(ScanDetailActivity.class, show).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.text_name)).getText().toString().equals("李老师"));
     }
 
     @Test

@@ -75,6 +75,9 @@ public class VideoPlayerViewTest {
 
         fullscreenButton().performClick();
         assertEquals(View.GONE, player.getChildAt(2).getVisibility()); // the title
+        shadowOf(Looper.getMainLooper()).idle();
+        View video = player.getChildAt(0);
+        assertEquals("video centred in the whole view in fullscreen", Math.round((player.getHeight() - video.getHeight()) / 2f), video.getTop());
         fullscreenButton().performClick();
         assertEquals(View.VISIBLE, player.getChildAt(2).getVisibility());
         player.getChildAt(1).performClick(); // the close button

@@ -11,7 +11,9 @@ import com.ixsalio.zzxx.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,5 +84,31 @@ public class CollectActivityTest extends AsLearner {
         assertEquals(1, count(backend, DELETE));
         assertFalse(collectIds().contains(702));
         assertTrue(collectIds().contains(701) && collectIds().contains(703));
+    }
+
+    @Test
+    public void deletesEveryCheckedCourse() throws Exception {
+        CollectActivity activity = open();
+        activity.findViewById(R.id.tv_edit).performClick();
+        GridView grid = mathPage(activity).findViewById(R.id.gv);
+        grid.getChildAt(0).findViewById(R.id.rb).performClick();
+        run(100);
+        grid.getChildAt(1).findViewById(R.id.rb).performClick();
+        activity.findViewById(R.id.tv_delete).performClick();
+        await(() -> count(backend, DELETE) == 1 && !shows(activity, "单项式"));
+        assertFalse("first checked course kept", collectIds().contains(701));
+    }
+
+    @Test
+    public void keepsWorkingWhenTurnedAfterAChapterIsChosen() throws Exception {
+        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
+        CollectActivity activity = controller.get();
+        await(() -> shows(activity, "单项式"));
+        activity.findViewById(R.id.tv_query_flag).performClick();
+        await(() -> shows(activity, "八年级"));
+        tap(activity, "七年级");
+        tap(activity, "第二章 整式的加减");
+        controller.recreate();
+        await(() -> shows(controller.get(), "单项式"));
     }
 }

@@ -192,6 +192,9 @@ public class HYMotionManagerTest {
         feed(LAT);
         AMapLocationClient.reportLocation(fix(LAT + KM, 80, 5));
         shadowOf(Looper.getMainLooper()).idle();
+        // a 3 m hop a moment later, within the fix's 5 m accuracy, is jitter and adds nothing
+        Thread.sleep(50);
+        feed(LAT + 0.00003);
         assertEquals(1, manager.getMotionPointsCount(motion.motion_id));
         assertEquals(0, motion.motion_distance, 0);
         assertEquals(0, manager.getMotionKMsCount(motion.motion_id));

@@ -73,6 +73,17 @@ public class LoadingPagerTest {
     }
 
     @Test
+    public void forceReloadAfterASuccessShowsLoadingAgainThenTheError() throws Exception {
+        results.add(LoadingPager.LoadResult.SUCCESSED);
+        pager.show();
+        BasisTestSupport.awaitIdle(() -> shown() instanceof TextView);
+
+        pager.forceReload();   // this load gives null, an error
+        BasisTestSupport.awaitIdle(() -> shown() == error);
+        assertEquals(3, pager.getChildCount());
+    }
+
+    @Test
     public void failedLoadShowsErrorAndReloadButtonsLoadAgain() throws Exception {
         pager.show();   // load gives null, which counts as an error
         BasisTestSupport.awaitIdle(() -> shown() == error);

@@ -81,6 +81,7 @@ public class MyNoteActivityTest extends AsLearner {
         tap(activity, "1.1 正数和负数");
         mathPage(activity).findViewById(R.id.tv_shaixuan_sure).performClick();
         await(() -> shows(activity, "正数前面可以加“+”号，也可以省略") && !shows(activity, "单项式的系数包括前面的符号"));
+        assertTrue("管理 enabled after the filter", mathPage(activity).findViewById(R.id.tv_manager).isEnabled());
 
         tap(activity, "正数前面可以加“+”号，也可以省略");
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

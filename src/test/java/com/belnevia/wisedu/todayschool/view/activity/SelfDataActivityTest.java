@@ -94,6 +94,16 @@ public class SelfDataActivityTest extends WithBackend {
     }
 
     @Test
+    public void followOnAProfileThatFailedToLoadIsSent() throws Exception {
+        // u1099 is in no contact list, so the profile answers no user and its type stays unknown
+        SelfDataActivity page = open("u1099");
+        await(() -> backend.requests().contains("GET /backend-web/manager/getUserId")
+                && text(page, R.id.tvFocus).equals("+关注"));
+        page.findViewById(R.id.tvFocus).performClick();
+        await(() -> follows("u1001", "u1099"));
+    }
+
+    @Test
     public void theOwnerChangesTheAvatarFromTheAlbumAndMineShowsItOnReturn() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_home_tab_five).performClick();

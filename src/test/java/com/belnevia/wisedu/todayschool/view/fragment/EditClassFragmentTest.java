@@ -124,6 +124,18 @@ public class EditClassFragmentTest extends AsTeacher {
     }
 
     @Test
+    public void tappingTheSchoolWheelKeepsTheClassPicked() throws Exception {
+        ContainerActivity edit = openAddClass();
+        click(edit, R.id.rlClass);
+        android.view.View wheel = edit.findViewById(R.id.province);
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        click(edit, R.id.box_ok);
+        assertTrue("picked class kept", shows(edit, "示范中学本部校区初一1班"));
+    }
+
+    @Test
     public void aSecondHeadTeacherIsRefusedWithTheHoldersNameAndNumber() throws Exception {
         ContainerActivity edit = openAddClass();
         click(edit, R.id.rlClass);

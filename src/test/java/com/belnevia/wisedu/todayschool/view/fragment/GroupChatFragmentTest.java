@@ -3,9 +3,11 @@ package com.belnevia.wisedu.todayschool.view.fragment;
 import android.content.Intent;
 
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
+import com.belnevia.wisedu.todayschool.event.UpdateGroupInfoEvent;
 import com.belnevia.wisedu.todayschool.view.ContactsTestSupport.AsTeacher;
 import com.belnevia.wisedu.todayschool.view.activity.LCIMConversationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.awaitText
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.followBox;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.shows;
 import static com.belnevia.wisedu.todayschool.view.ContactsTestSupport.tap;
+import static com.module.basis.BasisTestSupport.await;
 import static com.module.basis.BasisTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,5 +50,18 @@ public class GroupChatFragmentTest extends AsTeacher {
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(LCIMConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("conv-701", chat.getStringExtra(LCIMConstants.CONVERSATION_ID));
+    }
+
+    @Test
+    public void afterAGroupIsRenamedTheListStillOpensAGroupsChat() throws Exception {
+        ContainerActivity groups = Robolectric.buildActivity(ContainerActivity.class,
+                ContainerActivity.getIntent(app(), GroupChatFragment.class)).setup().get();
+        assertTrue(awaitText(groups, "初一1班家校群"));
+        EventBus.getDefault().post(new UpdateGroupInfoEvent(true));
+        assertTrue(awaitText(groups, "初一1班家校群"));
+
+        tap(groups, "初一1班家校群");
+        await(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        assertEquals("conv-701", shadowOf(groups).getNextStartedActivity().getStringExtra(LCIMConstants.CONVERSATION_ID));
     }
 }

@@ -19,6 +19,9 @@ import com.belnevia.wisedu.plus.model.Region;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.plus.ui.welcomenew.adapter.CitySelectAdapter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +87,29 @@ public class CityPickerFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("杭州", shadowOf(page).getResultIntent().getStringExtra("regionName"));
         assertEquals("330100", shadowOf(page).getResultIntent().getStringExtra("regionId"));
+    }
+
+    @Test
+    public void searchingAndCancellingBeforeTheCitiesHaveLoadedStillShowsThemAfterwards() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // 城市表先不读，等搜索和取消之后再读
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ContainerActivity page;
+        try {
+            page = Robolectric.buildActivity(ContainerActivity.class,
+                    ContainerActivity.getIntent(RuntimeEnvironment.getApplication(), CityPickerFragment.class)).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ((EditText) page.findViewById(R.id.searchEdit)).setText("州");
+        page.findViewById(R.id.searchEditCancel).performClick();
+        io.triggerActions();
+        ListView list = page.findViewById(R.id.schoolListView);
+        CitySelectAdapter adapter = (CitySelectAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> adapter.getList() != null && adapter.getList().size() == 15);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test

@@ -154,6 +154,15 @@ public class LiveActivityTest extends WithBroker<LiveActivity> {
     }
 
     @Test
+    public void fullScreenAfterASwapBeforeTheTeachersVideoArrives() throws Exception {
+        LiveActivity live = enterLive("roomA", "0");
+        live.findViewById(R.id.ll_move_item_view_change).performClick();
+        run(2100);
+        live.findViewById(R.id.full_screen_image).performClick();
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
     public void quizIsRefusedWithNoOptionOrOneOptionOfAMultipleChoice() throws Exception {
         enterLive("roomB", "0");
         PopupWindow pop = quiz();

@@ -77,6 +77,14 @@ public class StreamLiveActivityTest extends WithBroker<StreamLiveActivity> {
     }
 
     @Test
+    public void aRoomOpenedWithoutAStatusStillOpens() throws Exception {
+        Intent next = openFromPage("chan-roomS", "roomS", "物理直播课", "teacher1", 2, "101", "0", "http://cdn.live.example/live/chan-roomS.flv", 1, "", "");
+        next.removeExtra("status");
+        controller = start(StreamLiveActivity.class, next);
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
     public void replayPlaysTheFlvFileAndClosesWhenThereIsNone() throws Exception {
         StreamLiveActivity replay = open("roomR", 3, "102", "");
         assertTrue(await(() -> texts(replay.getWindow().getDecorView()).contains("00:02/01:00"), 5000));

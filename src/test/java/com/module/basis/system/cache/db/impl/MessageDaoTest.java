@@ -93,4 +93,15 @@ public class MessageDaoTest {
         mine.setUserId("u2");   // the same DAO after a switch of account
         assertEquals(asList("theirs"), page(mine, 10, 0, "notice"));
     }
+
+    @Test
+    public void deleteByIdAndClearIgnoreTheAppOfTheLastCall() {
+        assertEquals(asList("chat"), page(mine, 10, 0, "chat"));
+        assertEquals(1, mine.deleteCache(3));   // a notice, found although chat was asked for last
+
+        assertEquals(1, mine.deleteAppMsg("chat"));
+        assertEquals(4, mine.clearUserMessage());   // all of the user's messages, not only chat
+        assertNull(page(mine, 10, 0, "notice"));
+        assertEquals(asList("theirs"), page(other, 10, 0, "notice"));
+    }
 }

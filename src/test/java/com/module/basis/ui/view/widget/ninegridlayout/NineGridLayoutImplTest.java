@@ -76,6 +76,9 @@ public class NineGridLayoutImplTest {
         show(IMG + "/nosize.png");                 // no size: the square box until loaded
         assertSize(box, box);
         assertEquals(1, grid.getChildCount());
+
+        show(IMG + "_xmas_xtree_x1.png");          // "_x" parts that are no numbers: as with no size
+        assertSize(box, box);
     }
 
     @Test
