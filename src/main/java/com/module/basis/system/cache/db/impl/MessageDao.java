@@ -30,12 +30,13 @@ public class MessageDao<T> {
     }
 
     /**
-     * Resets messageId and time to 0 but leaves userId and appId; callers that filter on a
-     * different appId must set it themselves after this.
+     * Resets messageId and time to 0 and clears appId but leaves userId; callers that filter on
+     * an appId must set it themselves after this.
      */
     private void clean(){
         mMessageCacheInfo.messageId = 0;
         mMessageCacheInfo.time = 0 ;
+        mMessageCacheInfo.appId = null;
     }
 
     /**
@@ -78,11 +79,10 @@ public class MessageDao<T> {
     }
 
     /**
-     * messageId is set after clean() and appId is cleared, so only the id selects the row.
+     * Only messageId is set after clean(), so only the id selects the row.
      */
     public synchronized int deleteCache(long messageId){
         clean();
-        mMessageCacheInfo.appId = null;
         mMessageCacheInfo.messageId = messageId ;
         return  mCacheDao.deleteCache(mDataCacheKey,mDataCacheKey.getKey(),mMessageCacheInfo);
     }
@@ -97,12 +97,10 @@ public class MessageDao<T> {
     }
 
     /**
-     * clean() leaves userId and any earlier appId in the filter, so appId is cleared here and all
-     * of the user's rows go.
+     * clean() leaves only userId in the filter, so all of the user's rows go.
      */
     public synchronized int clearUserMessage(){
         clean();
-        mMessageCacheInfo.appId = null;
         return mCacheDao.deleteCache(mDataCacheKey,mDataCacheKey.getKey(),mMessageCacheInfo);
     }
 
