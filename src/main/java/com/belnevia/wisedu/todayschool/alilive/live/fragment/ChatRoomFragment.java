@@ -115,6 +115,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.webrtc.sdk.SophonSurfaceView;
 
 import rx.Subscriber;
+import rx.functions.Actions;
 
 public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, UINavigationBar.OnNaigationBarListener, ChatRoomMvpView {
 
@@ -2298,36 +2299,12 @@ public class ChatRoomFragment extends TFragment implements ViewPager.OnPageChang
     private void enterRoom() {
         if (TextUtils.isEmpty(courseId)) return;
         RetrofitManage.getInstance().enterLive(userId,Integer.valueOf(courseId)).compose(TransformUtils.defaultSchedulers())
-                .subscribe(new Subscriber<Object>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                    }
-                });
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     private void leaveRoom() {
         if (TextUtils.isEmpty(courseId)) return;
         RetrofitManage.getInstance().postLogoutLive(userId,Integer.valueOf(courseId)).compose(TransformUtils.defaultSchedulers())
-                .subscribe(new Subscriber<Object>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                    }
-                });
+                .subscribe(Actions.empty(), Actions.empty());
     }
 }

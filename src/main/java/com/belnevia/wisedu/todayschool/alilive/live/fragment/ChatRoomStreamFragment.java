@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.functions.Actions;
 
 import zzxx.bean.CourseItemPage;
 
@@ -265,23 +266,7 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
         }
         // Integer.valueOf throws NumberFormatException if the course id is not numeric. The
         // request result is ignored; this only tells the server the user left.
-        RetrofitManage.getInstance().postLogoutLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(ignoreResult());
-    }
-
-    private Subscriber<Object> ignoreResult() {
-        return new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(Object o) {
-            }
-        };
+        RetrofitManage.getInstance().postLogoutLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(Actions.empty(), Actions.empty());
     }
 
     private void enterRoom() {
@@ -289,7 +274,7 @@ public class ChatRoomStreamFragment extends TFragment implements View.OnClickLis
             return;
         }
         // Mirrors leaveRoom: the same numeric parsing rule, and the result is not observed.
-        RetrofitManage.getInstance().enterLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(ignoreResult());
+        RetrofitManage.getInstance().enterLive(userId, Integer.valueOf(mCourseId)).compose(TransformUtils.defaultSchedulers()).subscribe(Actions.empty(), Actions.empty());
     }
 
     private SlidingTabLayout featureTab;
