@@ -195,9 +195,9 @@ public class MotionDatabase extends SQLiteOpenHelper {
     private HYMotion cursorToMotion(Cursor cursor) {
         if (cursor == null) return null;
 
-        // Every motion read back is built with HYMotionTypeEnum.Motion_RUN_OUT; the selected
-        // moiton_type column is not applied to it here.
+        // Built with HYMotionTypeEnum.Motion_RUN_OUT, then given the stored moiton_type.
         HYMotion motion = new HYMotion(HYMotionTypeEnum.Motion_RUN_OUT);
+        motion.moiton_type = CursorHelper.getInt(cursor, "moiton_type");
         motion.motion_id = CursorHelper.getLong(cursor, "motion_id");
         motion.motion_uuid = CursorHelper.getRequiredString(cursor, "motion_uuid");
         motion.motion_serverid = CursorHelper.getLong(cursor, "motion_serverid");

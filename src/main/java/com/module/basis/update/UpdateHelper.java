@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -147,10 +148,14 @@ public class UpdateHelper {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!success) {
+                            Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (listener != null) {
                             listener.onFinshDownload();
                         }
-                        if (success && isAutoInstall) {
+                        if (isAutoInstall) {
                             install(apk);
                         }
                     }

@@ -16,9 +16,12 @@ import com.taltevan.motion.runcore.model.HYMotionKM;
 import com.taltevan.motion.runcore.model.HYMotionMin;
 import com.taltevan.motion.runcore.model.HYMotionPathPoint;
 import com.taltevan.motion.runcore.model.HYMotionStateEnum;
+import com.taltevan.motion.runcore.model.HYMotionTypeEnum;
 import com.taltevan.motion.runcore.service.HYMotionNotificationHelper;
 import com.taltevan.motion.runcore.service.HYMotionService;
 import com.taltevan.runcore.R;
+
+import unnamed.MotionDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,6 +203,16 @@ public class HYMotionManagerTest {
         assertEquals(0, manager.getMotionKMsCount(motion.motion_id));
         manager.stopMotion();
         waitUntil(() -> clips().contains(R.raw.relax));
+    }
+
+    @Test
+    public void aStoredMotionIsReadBackWithItsType() {
+        HYMotion stored = new HYMotion(HYMotionTypeEnum.Motion_RUN_OUT);
+        stored.moiton_type = 2;
+        stored.motion_manual_stoped = 1;
+        MotionDatabase db = MotionDatabase.getInstance(app);
+        assertTrue(db.insertMotion(stored));
+        assertEquals(2, db.getLatestFinishedMotion().moiton_type);
     }
 
     @Test

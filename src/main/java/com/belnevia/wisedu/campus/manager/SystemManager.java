@@ -321,15 +321,15 @@ public class SystemManager {
                 }
 
                 String versionName = null;
+                try {
+                    PackageManager manager = context.getPackageManager();
+                    PackageInfo packageInfo = manager.getPackageInfo(
+                            context.getPackageName(), 0);
+                    versionName = packageInfo.versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
                 if (view != null) {
-                    try {
-                        PackageManager manager = context.getPackageManager();
-                        PackageInfo packageInfo = manager.getPackageInfo(
-                                context.getPackageName(), 0);
-                        versionName = packageInfo.versionName;
-                    } catch (PackageManager.NameNotFoundException e) {
-                        e.printStackTrace();
-                    }
                     view.setVisibility(info.getVersion().equals(versionName) ?
                             View.GONE : View.VISIBLE);
                 }

@@ -123,7 +123,7 @@ public abstract class MvpFragment extends Fragment implements IBaseView {
         if (mBasePresenter != null)
             mBasePresenter.detachView();
         if (composite != null)
-            composite.dispose();
+            composite.clear();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -215,11 +215,13 @@ public abstract class MvpFragment extends Fragment implements IBaseView {
      */
     public void checkNetworkDelay() {
         if (!NetWorkUtil.isNetWorkAvailable()) {
-            // The warning waits 1000 ms, so it appears after the page has drawn.
+            // The warning waits 1000 ms, so it appears after the page has drawn; it is skipped if the
+            // fragment has been removed by then.
             UIUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    alertWarn(R.string.network_is_unavailable);
+                    if (isAdded())
+                        alertWarn(R.string.network_is_unavailable);
                 }
             }, 1000);
         }

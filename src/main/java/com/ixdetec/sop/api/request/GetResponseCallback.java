@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Handles the raw reply to a signed GET and retries once per expired-token reply.
+ * Handles the raw reply to a signed GET and retries once after an expired-token reply.
  */
 class GetResponseCallback implements ResponseDispatcher.ResponseCallback {
 
@@ -27,10 +27,12 @@ class GetResponseCallback implements ResponseDispatcher.ResponseCallback {
             ErrorInfo2 result = ResponseParser.parse(response);
             if(result != null && result.getCode() != null ){
                 // An expired token triggers a refresh and then the same request with the saved
-                // params; every later expired reply repeats this with no limit.
+                // params, once: an expired reply to the resend goes to the caller.
                 if(result.getCode() == ResultCode.TOKEN_EXPIRED.intValue()){
                     this.owner.client.tokenAction.refreshToken();
-                    this.owner.client.request(owner.path,owner.appId,params,owner.callback);
+                    SignedPostRequest retry = new SignedPostRequest(owner.client, params, owner.path, owner.appId, owner.callback);
+                    retry.retried = true;
+                    this.owner.client.tokenAction.run(owner.client, retry, owner.appId);
                 }else {
                     owner.callback.onSuccess(result);
                 }

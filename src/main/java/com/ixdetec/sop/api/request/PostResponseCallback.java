@@ -26,11 +26,13 @@ class PostResponseCallback implements ResponseDispatcher.ResponseCallback {
         try {
             ErrorInfo2 result = ResponseParser.parse(response);
             if(result != null && result.getCode() != null ){
-                // Refresh then replay with the pre-default params; repeated expired replies loop
-                // without a bound.
-                if(result.getCode() == ResultCode.TOKEN_EXPIRED.intValue()){
+                // Refresh then replay with the pre-default params, once: an expired reply to the
+                // resend goes to the caller.
+                if(result.getCode() == ResultCode.TOKEN_EXPIRED.intValue() && !owner.retried){
                     this.owner.client.tokenAction.refreshToken();
-                    this.owner.client.request(owner.path,owner.appId,params,this.owner.callback);
+                    SignedPostRequest retry = new SignedPostRequest(owner.client, params, owner.path, owner.appId, this.owner.callback);
+                    retry.retried = true;
+                    this.owner.client.tokenAction.run(owner.client, retry, owner.appId);
                 }else {
                     this.owner.callback.onSuccess(result);
                 }

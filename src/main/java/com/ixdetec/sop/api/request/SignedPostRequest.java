@@ -19,6 +19,10 @@ class SignedPostRequest implements TokenAppAction {
     final String path;
     final String appId;
     final ResultCallback callback;
+    /**
+     * Set on the one resend after an expired token, so a second expired reply goes to the caller.
+     */
+    boolean retried;
 
 
     SignedPostRequest(ApiClient client, Map params, String path, String appId, ResultCallback callback){

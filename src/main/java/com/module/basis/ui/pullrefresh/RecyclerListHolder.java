@@ -430,23 +430,24 @@ public abstract class RecyclerListHolder<T> extends BaseListHolder<T> {
      * 加载更多数据
      */
     protected LoadingPager.LoadResult loadMoreData() {
-        // Works out the page number as loadDataTatal / 10 + 1, so pages are fixed at 10 items
-        // whatever mDataCount is. For example, 25 loaded items gives page 3, and 9 gives page 1.
+        // Works out the page number as loadDataTatal / mDataCount + 1, with mDataCount items a page
+        // (10 unless setDataCount says otherwise). For example, at 10 a page, 25 loaded items gives
+        // page 3, and 9 gives page 1.
         if (!mRefreshData) {
             int indexPage = 0;
-            if (loadDataTatal < 10) {
+            if (loadDataTatal < mDataCount) {
                 indexPage = 1;
             } else {
-                indexPage = loadDataTatal / 10 + 1;
+                indexPage = loadDataTatal / mDataCount + 1;
             }
             if (mRefreshData) {
                 mLastIndexPage = 1;
             } else {
-                // If fewer than 10 items have loaded in total and the list is not empty, the last
-                // page was short, so nothing more is fetched and mCurrentLoadDataCount is set to
-                // 0. That zero later makes fullLoadData turn off load-more.
+                // If fewer than mDataCount items have loaded in total and the list is not empty,
+                // the last page was short, so nothing more is fetched and mCurrentLoadDataCount is
+                // set to 0. That zero later makes fullLoadData turn off load-more.
                 if (loadDataTatal != 0) {
-                    if (loadDataTatal < 10 && data.size() != 0) {
+                    if (loadDataTatal < mDataCount && data.size() != 0) {
                         mCurrentLoadDataCount = 0;
                         return null;
                     }

@@ -332,8 +332,8 @@ public class MotionUtil {
     }
 
     public static String toTwo(long miao) {
-        // Returns an empty string for values of 10 or more, not the number itself.
-        String t = miao < 10 ? "0" + miao : "";
+        // Pads values below 10 with a leading zero; larger values are returned as they are.
+        String t = miao < 10 ? "0" + miao : "" + miao;
 
         return t;
     }

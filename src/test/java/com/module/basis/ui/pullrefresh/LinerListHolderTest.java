@@ -121,4 +121,15 @@ public class LinerListHolderTest {
         assertEquals(asList(1), asked);
         assertEquals("已全部加载", footer.getText().toString());
     }
+
+    @Test
+    public void pagesOfTwentyAskPageTwoAfterTheFirst() throws Exception {
+        holder.setDataCount(20);
+        pages.put(1, nCopies(20, "row"));
+        pages.put(2, nCopies(20, "row"));
+        open();
+
+        loadMore();
+        assertEquals(asList(1, 2), asked);
+    }
 }

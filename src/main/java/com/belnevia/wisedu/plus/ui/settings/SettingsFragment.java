@@ -251,6 +251,10 @@ public class SettingsFragment extends MvpFragment implements
         protected void onPostExecute(Boolean result) {
             if (progress != null)
                 progress.dismiss();
+            // Nothing more to show once the view is gone (the screen was left before the clearing
+            // finished).
+            if (cacheSizeTxt == null)
+                return;
             // Glide's memory cache is cleared here, on the main thread, while its disk cache is
             // cleared in the background.
             Glide.get(getActivity()).clearMemory();

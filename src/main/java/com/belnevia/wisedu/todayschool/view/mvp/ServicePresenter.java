@@ -94,7 +94,9 @@ public class ServicePresenter extends BasePresenter<ServiceContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mBaseView != null) {
+                            mBaseView.alertWarn("网络异常，请稍后重试");
+                        }
                     }
 
                     @Override

@@ -132,9 +132,10 @@ public class MutilImageView extends ViewGroup {
      */
     public void setAllItemNum(int allItemNum) {
         // Layout slots are recomputed at once but only after a width is known; initWhs returns
-        // early while viewWidth is 0.
+        // early while viewWidth is 0. A laid-out view is measured and laid out again.
         this.allItemNum = allItemNum;
         initWhs();
+        requestLayout();
     }
 
     /**
@@ -199,8 +200,7 @@ public class MutilImageView extends ViewGroup {
      * 设置x,y
      */
     private void doXY() {
-        // In the 3-item case, a row break returns x to just right of the first tile. This case
-        // compares against viewWidth rather than canvasWidth.
+        // In the 3-item case, a row break returns x to just right of the first tile.
         if (allItemNum == 3) {
             int startX = 0;
             int startY = 0;
@@ -211,7 +211,7 @@ public class MutilImageView extends ViewGroup {
                 Rect point = whs.get(i);
                 // Example at 302 width: the third tile needs 152+150, which is more than 302, so
                 // it wraps to y=152 at x=152.
-                if (point.w + startX > viewWidth) {//allItemNum 中横放置不下,则进行换行
+                if (point.w + startX > canvasWidth) {//allItemNum 中横放置不下,则进行换行
                     startY = lastY + TAB;
                     startX = lastX;
                 }
@@ -261,9 +261,10 @@ public class MutilImageView extends ViewGroup {
 
         int count = getChildCount();
         int count1 = whs.size();
-        // Children beyond the number of slots are never laid out.
-        for (int i = 0; i < count && i < count1; i++) {
-            setPos(getChildAt(i), whs.get(i));
+        // Children beyond the number of slots are laid out with no size, so none stays at an old
+        // slot when the count shrinks.
+        for (int i = 0; i < count; i++) {
+            if (i < count1) setPos(getChildAt(i), whs.get(i)); else setPos(getChildAt(i), 0, 0, 0, 0);
         }
     }
 

@@ -3,11 +3,13 @@ package com.belnevia.wisedu.plus.ui.settings;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belnevia.wisedu.R;
 import com.belnevia.wisedu.campus.manager.CacheFactory;
+import com.belnevia.wisedu.campus.manager.SystemManager;
 import com.belnevia.wisedu.plus.ui.common.ContainerActivity;
 import com.belnevia.wisedu.todayschool.JSHook;
 import com.belnevia.wisedu.user.activity.AboutActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,25 @@ public class SettingsFragmentTest extends WithBackend {
     }
 
     @Test
+    public void leavingBeforeTheClearingIsShownDoesNotCrash() throws Exception {
+        // The clearing runs to its end on its own thread within the click; its result waits on the main looper.
+        overrideExecutor(task -> {
+            Thread clearing = new Thread(task);
+            clearing.start();
+            try {
+                clearing.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ContainerActivity settings = openSettings();
+        settings.findViewById(R.id.rl_clear).performClick();
+        settings.getSupportFragmentManager().beginTransaction()
+                .remove(settings.getSupportFragmentManager().findFragmentById(R.id.container)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void versionCheckOffersTheNewerVersionAndDownloadsIt() throws Exception {
         ContainerActivity settings = openSettings();
         View marker = settings.findViewById(R.id.rl_version_new);
@@ -88,6 +111,19 @@ public class SettingsFragmentTest extends WithBackend {
     }
 
     @Test
+    public void aFailedDownloadIsShownAndNothingIsInstalled() throws Exception {
+        backend.collection("appVersions").get(0).getAsJsonObject()
+                .addProperty("downloadUrl", "http://www.campus-portal.example/static/settings/missing.apk");
+        ContainerActivity settings = openSettings();
+        settings.findViewById(R.id.rl_version).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void currentVersionIsNotOfferedAgain() throws Exception {
         JsonObject latest = backend.collection("appVersions").get(0).getAsJsonObject();
         latest.addProperty("version", RuntimeEnvironment.getApplication().getPackageManager()
@@ -99,6 +135,12 @@ public class SettingsFragmentTest extends WithBackend {
         assertTrue(CacheFactory.loadSpCache("is_newest", boolean.class, false));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_version_new).getVisibility());
+
+        // without a marker view to set, the check still stores that this is the newest version
+        CacheFactory.refresSpCache("is_newest", boolean.class, false);
+        SystemManager.getInstance().checkVersion(settings, false, null);
+        waitUntil(() -> CacheFactory.loadSpCache("is_newest", boolean.class, false));
+        assertTrue(CacheFactory.loadSpCache("is_newest", boolean.class, false));
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.module.basis.BasisTestSupport.await;
 import static com.module.basis.BasisTestSupport.find;
 import static com.module.basis.BasisTestSupport.run;
 import static com.module.basis.BasisTestSupport.waitUntil;
@@ -102,6 +103,14 @@ public class ServiceFragmentTest extends WithBackend {
         cell(categories, "成绩查询").performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home_login_float).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadOfTheAppsIsShownToTheUser() throws Exception {
+        backend.stop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_home_tab_two).performClick();
+        await(() -> find(home.getWindow().getDecorView(), "网络异常，请稍后重试") != null);
     }
 
     @Test
