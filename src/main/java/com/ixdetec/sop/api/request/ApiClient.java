@@ -42,6 +42,15 @@ public class ApiClient {
         tokenAction.run(this, new SignedPostRequest(this, params, path, appId, callback), appId);
     }
 
+    /**
+     * 过期 token 刷新后的那一次重发; 它再收到 token 过期时交给调用方
+     */
+    void resend(String path, String appId, Map params, ResultCallback callback) {
+        SignedPostRequest retry = new SignedPostRequest(this, params, path, appId, callback);
+        retry.retried = true;
+        tokenAction.run(this, retry, appId);
+    }
+
     public String getRegion() {
         return REGION;
     }

@@ -30,9 +30,7 @@ class GetResponseCallback implements ResponseDispatcher.ResponseCallback {
                 // params, once: an expired reply to the resend goes to the caller.
                 if(result.getCode() == ResultCode.TOKEN_EXPIRED.intValue()){
                     this.owner.client.tokenAction.refreshToken();
-                    SignedPostRequest retry = new SignedPostRequest(owner.client, params, owner.path, owner.appId, owner.callback);
-                    retry.retried = true;
-                    this.owner.client.tokenAction.run(owner.client, retry, owner.appId);
+                    this.owner.client.resend(owner.path,owner.appId,params,owner.callback);
                 }else {
                     owner.callback.onSuccess(result);
                 }

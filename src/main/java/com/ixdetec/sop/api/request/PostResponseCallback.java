@@ -30,9 +30,7 @@ class PostResponseCallback implements ResponseDispatcher.ResponseCallback {
                 // resend goes to the caller.
                 if(result.getCode() == ResultCode.TOKEN_EXPIRED.intValue() && !owner.retried){
                     this.owner.client.tokenAction.refreshToken();
-                    SignedPostRequest retry = new SignedPostRequest(owner.client, params, owner.path, owner.appId, this.owner.callback);
-                    retry.retried = true;
-                    this.owner.client.tokenAction.run(owner.client, retry, owner.appId);
+                    this.owner.client.resend(owner.path,owner.appId,params,this.owner.callback);
                 }else {
                     this.owner.callback.onSuccess(result);
                 }
